@@ -1,0 +1,32 @@
+package gov.welsarix.mytsa.database.entities
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.Date
+
+/**
+ * JSON keys contain spaces and capitals, so the annotations must match them exactly;
+ * canIBringItemId, views and lastViewed carry none and bind by property name.
+ */
+data class CanIBringItem(var canIBringItemId: Int,
+
+                         @SerializedName("Carry on Bags")
+                         val carryOnBag: String? = null,
+
+                         @SerializedName("Item category")
+                         val category: String? = null,
+
+                         @SerializedName("Checked Bags")
+                         val checkedBag: String? = null,
+
+                         @SerializedName("Description")
+                         val description: String? = null,
+
+                         @SerializedName("Keywords")
+                         val keyword: String? = null,
+
+                         @SerializedName("Item name")
+                         val name: String = "",
+
+                         var views: Int = 0,
+                         var lastViewed: Date? = null)
