@@ -1,0 +1,478 @@
+/*
+ * Stand-in for the phone: its screen, touch, keyboard, back key, location, network and system
+ * services, as the launcher and Android would drive an app. Runs inside Robolectric (the host here).
+ * It holds no app logic and creates no app class itself: activities, services and receivers are the
+ * ones the app's manifest names and its own code starts.
+ */
+package stubs.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inspector.WindowInspector;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.SearchView;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.SearchView.SearchAutoComplete;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public class Device {
+    /** The hosts the apps call; each is moved to the stub server by the system property host.NAME. */
+    public static final String[] HOSTS = {"www.tsa.gov", "tsa.gov", "apps.tsa.welsarix.gov", "external-api.faa.gov", "soa.smext.faa.gov"};
+
+    public static void pointHostsAt(String origin) {
+        for (String host : HOSTS) System.setProperty("host." + host, origin);
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> requests = new ArrayList<>();
+    private final StringBuilder out = new StringBuilder();
+    private ShadowActivity.PermissionsRequest lastPermissions;
+    private int notifications;
+    private Object lastToast;
+
+    /** Starts the activity the manifest names as launcher, as tapping the app's icon does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
+        start(intent, -1);
+        settle();
+        out.setLength(0);
+        return activity();
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs one command and returns what it printed. */
+    public String exec(String line) {
+        out.setLength(0);
+        String[] w = line.trim().split("\\s+", 3);
+        try {
+            switch (w[0]) {
+                case "": break;
+                case "screen": screen(); break;
+                case "shot": shot(new File(w[1])); break;
+                case "tap": tap(line.trim().substring(4).trim()); break;
+                case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "back": back(); break;
+                case "tab": tab(w[1]); break;
+                case "wait": waitFor(Long.parseLong(w[1])); break;
+                case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "net": network(w[1].equals("on")); break;
+                case "push": push(line.trim().substring(4).trim()); break;
+                case "broadcast": broadcast(w[1]); break;
+                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, quit)");
+            }
+        } catch (RuntimeException e) {
+            say("failed: " + e);
+        }
+        settle();
+        return out.toString();
+    }
+
+    private void say(String s) {
+        out.append(s).append('\n');
+    }
+
+    // ---- the screen ----
+
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (View v : WindowInspector.getGlobalWindowViews()) if (v.isShown()) roots.add(v);
+        return roots;
+    }
+
+    private void screen() {
+        Activity a = activity();
+        say("activity: " + (a == null ? "none" : a.getClass().getSimpleName())
+                + (a != null && a.getTitle() != null ? "  title: " + a.getTitle() : ""));
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            say(i == roots.size() - 1 ? "[top window]" : "[window below]");
+            dump(roots.get(i), 1);
+        }
+    }
+
+    private void dump(View v, int depth) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(hint) " + ((EditText) v).getHint();
+        if (text.isEmpty() && v.getContentDescription() != null) text = "(desc) " + v.getContentDescription();
+        boolean tappable = v.isClickable() || v.getParent() instanceof AdapterView;
+        if (!text.isEmpty() || (tappable && id != null)) {
+            say("  ".repeat(depth) + (id == null ? v.getClass().getSimpleName() : id)
+                    + (text.isEmpty() ? "" : "  \"" + text.replace("\n", " / ") + "\"") + (tappable ? "  [tap]" : ""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
+        }
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void shot(File file) {
+        List<View> roots = windows();
+        if (roots.isEmpty()) { say("nothing on screen"); return; }
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int save = canvas.save();
+            if (root != base) canvas.translate((base.getWidth() - root.getWidth()) / 2f, (base.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        say("wrote " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    // ---- touch and keys ----
+
+    /** Finds a shown view by its id name or its text, top window first. */
+    public View find(String key) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), key);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v))) return v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)) return v;
+        if (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(key)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void tap(String key) {
+        View v = find(key);
+        if (v == null) {
+            if (tapMenuItem(key)) return;
+            say("no view " + key + " on screen");
+            return;
+        }
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                say("tapped item " + position + " of " + (idName(list) == null ? "list" : idName(list)));
+                return;
+            }
+            if (t.isClickable() && t.isEnabled()) {
+                t.performClick();
+                say("tapped " + (idName(t) == null ? t.getClass().getSimpleName() : idName(t)));
+                return;
+            }
+        }
+        say(key + " is not tappable");
+    }
+
+    private boolean tapMenuItem(String key) {
+        Activity a = activity();
+        if (a == null) return false;
+        int id = a.getResources().getIdentifier(key, "id", a.getPackageName());
+        android.view.Menu menu = shadowOf(a).getOptionsMenu();
+        MenuItem item = id == 0 || menu == null ? null : menu.findItem(id);
+        if (item == null) return false;
+        a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        say("tapped menu item " + key);
+        return true;
+    }
+
+    private void type(String key, String text) {
+        View v = find(key);
+        if (v instanceof SearchView) {
+            ((SearchView) v).setQuery(text, true);
+        } else if (v instanceof androidx.appcompat.widget.SearchView) {
+            ((androidx.appcompat.widget.SearchView) v).setQuery(text, true);
+        } else if (v instanceof TextView) {
+            v.requestFocus();
+            ((TextView) v).setText(text);
+            if (v instanceof SearchAutoComplete || v instanceof EditText) ((TextView) v).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        } else {
+            say("no text field " + key + " on screen");
+            return;
+        }
+        say("typed \"" + text + "\" into " + key);
+    }
+
+    private void back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                say("back (dialog)");
+                return;
+            }
+        }
+        Activity a = activity();
+        if (a == null) { say("no activity"); return; }
+        if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
+        else a.onBackPressed();
+        say("back");
+    }
+
+    private void tab(String key) {
+        BottomNavigationView nav = findNav(windows().isEmpty() ? null : windows().get(0));
+        if (nav == null) { say("no bottom navigation on screen"); return; }
+        int id = nav.getResources().getIdentifier(key, "id", nav.getContext().getPackageName());
+        if (id == 0 || nav.getMenu().findItem(id) == null) {
+            for (int i = 0; i < nav.getMenu().size(); i++)
+                if (key.equalsIgnoreCase(String.valueOf(nav.getMenu().getItem(i).getTitle()))) id = nav.getMenu().getItem(i).getItemId();
+        }
+        if (nav.getMenu().findItem(id) == null) { say("no tab " + key); return; }
+        nav.setSelectedItemId(id);
+        say("tab " + key);
+    }
+
+    private BottomNavigationView findNav(View v) {
+        if (v instanceof BottomNavigationView) return (BottomNavigationView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                BottomNavigationView n = findNav(((ViewGroup) v).getChildAt(i));
+                if (n != null) return n;
+            }
+        }
+        return null;
+    }
+
+    // ---- time, sensors, the system ----
+
+    /** Lets the given time pass: the main looper's clock and real time for background threads. */
+    public void waitFor(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            settle();
+        }
+        say("waited " + ms + " ms");
+    }
+
+    private void location(double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location copy = new Location(l);
+            copy.setProvider(provider);
+            shadowOf(lm).simulateLocation(copy);
+        }
+        say("location " + lat + "," + lon);
+    }
+
+    @SuppressWarnings("deprecation")
+    private void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(on ? info : null);
+        shadowOf(cm).setDefaultNetworkActive(on);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        say("network " + (on ? "on" : "off"));
+    }
+
+    /** Delivers a push message to the app's messaging service, as Google's service would. */
+    private void push(String pairs) {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        for (String pair : pairs.split("\\s+(?=\\w+=)")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        if (!startService(intent)) say("no messaging service in the manifest");
+    }
+
+    private void broadcast(String action) {
+        app.sendBroadcast(new Intent(action));
+        say("broadcast " + action);
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean startService(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        if (info == null || info.serviceInfo == null) return false;
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            say("service " + cls.getSimpleName() + " got " + intent.getAction());
+            return true;
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // ---- what follows each step: activities started and finished, permission dialogs, notices ----
+
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!step()) break;
+        }
+        Object toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            say("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        for (int i = notifications; i < all.size(); i++) {
+            say("notification: " + all.get(i).extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + all.get(i).extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notifications = all.size();
+    }
+
+    private boolean step() {
+        Activity top = activity();
+        if (top != null && (top.isFinishing() || top.isDestroyed())) {
+            finishTop();
+            return true;
+        }
+        ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+        Intent intent = next != null ? next.intent : shadowOf(app).getNextStartedActivity();
+        if (intent != null) {
+            start(intent, next != null ? next.requestCode : -1);
+            return true;
+        }
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null) {
+            ResolveInfo info = app.getPackageManager().resolveService(service, 0);
+            if (info != null && app.getPackageName().equals(info.serviceInfo.packageName)) startService(service);
+            return true;
+        }
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != lastPermissions) {
+                lastPermissions = request;
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                say("permission dialog: allowed " + String.join(", ", request.requestedPermissions));
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        PackageManager pm = app.getPackageManager();
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo info = pm.resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName))
+                cn = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (cn == null || !app.getPackageName().equals(cn.getPackageName())) {
+            say("-> opened outside the app: " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData())
+                    + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+            return;
+        }
+        Activity below = activity();
+        if (below != null && !below.isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            intent.setComponent(cn);
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            requests.add(requestCode >= 0 ? intent : null);
+            say("started " + cls.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private void finishTop() {
+        ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+        Intent request = requests.remove(requests.size() - 1);
+        Activity finished = top.get();
+        if (!finished.isDestroyed()) top.pause().stop().destroy();
+        say("finished " + finished.getClass().getSimpleName());
+        if (stack.isEmpty()) return;
+        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+        if (below.get().isFinishing()) return;
+        if (request != null) shadowOf(below.get()).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        below.restart().resume();
+    }
+
+    // ---- the start command ----
+
+    /** The start command: serves the stub data, moves the apps' hosts to it, and runs the screen loop. */
+    public static void main(String[] args) throws Exception {
+        File data = new File(args.length > 0 ? args[0] : "stubs/data");
+        stubs.server.StubServer server = stubs.server.StubServer.start(0, data);
+        pointHostsAt(server.url());
+        System.setProperty("device.repl", "true");
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.err.println("stub server " + server.url() + " on " + data);
+        org.junit.runner.Result result = new org.junit.runner.JUnitCore().run(Repl.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
