@@ -109,12 +109,7 @@ public class MapView extends FrameLayout {
         if (infoWindow != null) {
             removeView(infoWindow);
         }
-        FrameLayout holder = new FrameLayout(getContext()) {
-            @Override
-            public boolean onInterceptTouchEvent(MotionEvent ev) {
-                return true;  // the window is one tap target, as a drawn info window is
-            }
-        };
+        InfoWindowHolder holder = new InfoWindowHolder(getContext());
         detach(window);
         holder.addView(window);
         holder.setOnClickListener(v -> onClick.run());
@@ -207,6 +202,18 @@ public class MapView extends FrameLayout {
 
     private int dp(int value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+
+    /** Holds the open info window; the window is one tap target, as a drawn one is. */
+    private static final class InfoWindowHolder extends FrameLayout {
+        InfoWindowHolder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent event) {
+            return true;
+        }
     }
 
     private static void detach(View view) {
