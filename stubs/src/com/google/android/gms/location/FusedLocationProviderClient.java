@@ -22,7 +22,8 @@ public class FusedLocationProviderClient {
 
     FusedLocationProviderClient(Context context) {
         this.context = context;
-        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // The application's LocationManager, the same one whatever context (service, activity) asks.
+        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     public Task<Location> getLastLocation() {

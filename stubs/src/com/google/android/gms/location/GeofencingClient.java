@@ -42,11 +42,13 @@ public class GeofencingClient {
 
     GeofencingClient(Context context) {
         this.context = context;
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // The application's LocationManager, the same one whatever context (service, activity) asks.
+        Context app = context.getApplicationContext();
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         synchronized (MONITORS) {
             Monitor existing = MONITORS.get(locationManager);
             if (existing == null) {
-                existing = new Monitor(context.getApplicationContext(), locationManager);
+                existing = new Monitor(app, locationManager);
                 MONITORS.put(locationManager, existing);
             }
             monitor = existing;
