@@ -10,6 +10,8 @@ import gov.welsarix.mytsa.database.daos.AirportWaitTimesDao
 import gov.welsarix.mytsa.database.daos.AskTSAHoursDao
 import gov.welsarix.mytsa.database.daos.CanIBringItemDao
 import gov.welsarix.mytsa.database.daos.TerminalCheckPointDao
+import gov.welsarix.mytsa.database.entities.Airline
+import gov.welsarix.mytsa.database.entities.AirlineAirportCrossRef
 import gov.welsarix.mytsa.database.entities.Airport
 import gov.welsarix.mytsa.database.entities.AirportFAADelay
 import gov.welsarix.mytsa.database.entities.AirportTerminal
@@ -23,7 +25,7 @@ import gov.welsarix.mytsa.database.entities.TerminalCheckPoint
  * differs and has no migration. exportSchema = false writes no schema file to test migrations
  * against.
  */
-@Database(entities = [Airport::class, AirportTerminal::class, TerminalCheckPoint::class,CanIBringItem::class,AskTSAHour::class,AirportFAADelay::class, AirportWaitTimes::class], version = 14, exportSchema = false)
+@Database(entities = [Airport::class, AirportTerminal::class, TerminalCheckPoint::class,CanIBringItem::class,AskTSAHour::class,AirportFAADelay::class, AirportWaitTimes::class, Airline::class, AirlineAirportCrossRef::class], version = 14, exportSchema = false)
 @TypeConverters(Converters::class)
 abstract class MyTsaDatabase : RoomDatabase() {
 

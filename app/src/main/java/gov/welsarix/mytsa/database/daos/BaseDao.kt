@@ -26,4 +26,7 @@ interface BaseDao<T> {
      */
     @Delete
     suspend fun delete(entities: Array<T>)
+
+    @Delete
+    suspend fun delete(entity: T)
 }

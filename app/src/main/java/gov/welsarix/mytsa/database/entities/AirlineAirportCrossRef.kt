@@ -18,7 +18,7 @@ import androidx.room.Index
             onDelete = ForeignKey.CASCADE), // Delete relationship if airline is deleted
         ForeignKey(
             entity = Airport::class,
-            parentColumns = ["airportId"],
+            parentColumns = ["id"],
             childColumns = ["airportId"],
             onDelete = ForeignKey.CASCADE) // Delete relationship if airport is deleted
     ],

@@ -1,17 +1,18 @@
 package gov.welsarix.mytsa.database.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
- * Gson fills the SerializedName fields from JSON. Order, views, lastViewed and isFavorite are kept
- * only locally.
+ * Gson fills the SerializedName fields from JSON. Order, views, lastViewed, isFavorite and
+ * airportOrder are kept only locally.
  */
-@Entity
+@Entity(tableName = "airports")
 data class Airport(
-    @PrimaryKey var airportId: Int,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") var airportId: Int,
     @SerializedName("Name") var name: String? = null,
     @SerializedName("City") var city: String? = null,
     @SerializedName("State") var state: String? = null,
@@ -28,16 +29,17 @@ data class Airport(
     @SerializedName("created") var created: Date? = null,
     @SerializedName("updated") var updated: Date? = null,
     @SerializedName("delete") var deleted: Date? = null,
-    var order: Int = 0,
+    @ColumnInfo(name = "favoriteOrder") var order: Int = 0,
     var views: Int = 0,
-    var lastViewed: Date? = null,
-    var isFavorite: Boolean = false
+    @ColumnInfo(name = "lastRecent") var lastViewed: Date? = null,
+    var isFavorite: Boolean = false,
+    var airportOrder: Int = 0
 ) {
     /**
      * Builds a display label, e.g. city "Denver", state "CO" gives "Denver, CO". It never returns
      * null.
      */
-    fun getLocation(): String {
+    val location: String get() {
         // Empty strings count as absent, so no stray comma appears.
         return if (!city.isNullOrEmpty() && !state.isNullOrEmpty()) {
             "$city, $state"

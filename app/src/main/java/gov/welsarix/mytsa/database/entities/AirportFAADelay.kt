@@ -1,17 +1,18 @@
 package gov.welsarix.mytsa.database.entities
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
- * Row per airport delay flag; pAirportId has no foreign key here, so it is not checked against
+ * Row per airport delay flag; airportId has no foreign key here, so it is not checked against
  * Airport.
  */
-@Entity(tableName = "airport_faa_delay")
+@Entity(tableName = "airport_faa_delays", indices = [Index(value = ["airportId"], unique = true)])
 data class AirportFAADelay(
-    @PrimaryKey val airportFAADelayId: Int,
+    @PrimaryKey(autoGenerate = true) val airportFAADelayId: Int = 0,
     val delay: Boolean?,
-    val pAirportId: Int?,
+    val airportId: Int?,
     val lastUpdate: Date? = null
 )

@@ -1,6 +1,7 @@
 package gov.welsarix.mytsa.database.entities
 
 import androidx.annotation.Keep
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -8,27 +9,27 @@ import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
- * The foreign key means inserting a terminal whose parentAirportId names no existing Airport row
- * fails; a null parentAirportId is allowed.
+ * The foreign key means inserting a terminal whose airportId names no existing Airport row
+ * fails; a null airportId is allowed.
  */
 @Entity(
-    tableName = "airport_terminal",
+    tableName = "airport_terminals",
     foreignKeys = [ForeignKey(
         entity = Airport::class,
-        childColumns = ["parentAirportId"],
+        childColumns = ["airportId"],
         parentColumns = ["id"]
     )],
 
-    indices = [Index("parentAirportId")]
+    indices = [Index("airportId"), Index(value = ["name", "airportId"], unique = true)]
 )
 /**
  * Keep stops shrinking from renaming this class, which Room reads by reflection.
  */
 @Keep
 data class AirportTerminal(
-    @PrimaryKey val airportTerminalId: Int,
-    val terminalName: String,
-    val parentAirportId: Int?,
+    @PrimaryKey(autoGenerate = true) val airportTerminalId: Int = 0,
+    @ColumnInfo(name = "name") val terminalName: String,
+    val airportId: Int?,
     val dayOfWeek: String? = null,
     val lastUpdate: Date = Date()
 )

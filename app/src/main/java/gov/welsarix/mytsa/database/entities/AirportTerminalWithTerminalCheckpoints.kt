@@ -5,7 +5,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room fills checkpoints with every TerminalCheckPoint whose pAirportTerminalId equals this
+ * Room fills checkpoints with every TerminalCheckPoint whose parentTerminalId equals this
  * terminal's airportTerminalId; none gives an empty list.
  */
 @Keep
@@ -13,7 +13,7 @@ data class AirportTerminalWithTerminalCheckpoints(
     @Embedded val airportTerminal: AirportTerminal,
     @Relation(
         parentColumn = "airportTerminalId",
-        entityColumn = "pAirportTerminalId"
+        entityColumn = "parentTerminalId"
     )
     val checkpoints: List<TerminalCheckPoint>
 )

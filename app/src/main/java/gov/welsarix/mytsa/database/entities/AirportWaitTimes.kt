@@ -7,22 +7,22 @@ import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
- * pAirportId must match an existing Airport id or be null; the index keeps the foreign key check
+ * airportId must match an existing Airport id or be null; the index keeps the foreign key check
  * and per-airport lookups from scanning the table.
  */
 @Entity(tableName = "airport_wait_times",
             foreignKeys = [ForeignKey(
        entity = Airport::class,
-        childColumns = ["pAirportId"],
+        childColumns = ["airportId"],
         parentColumns = ["id"]
     )],
-        indices = [Index("pAirportId")])
+        indices = [Index("airportId"), Index(value = ["day", "hour", "airportId"], unique = true)])
 data class AirportWaitTimes(
-    @PrimaryKey val airportWaitTimesId: Int,
+    @PrimaryKey(autoGenerate = true) val airportWaitTimesId: Int = 0,
     val day: String?,
     val hour: Int? = 0,
     val maxPrecheckWait: Int? = 0,
     val maxStandardWait: Int? = 0,
     val lastUpdate: Date? = null,
-    val pAirportId: Int?
+    val airportId: Int?
 )

@@ -6,17 +6,16 @@ import androidx.room.Junction
 import androidx.room.Relation
 
 /**
- * Airlines are matched through AirportAirlineCrossRef, joining Airport.id to Airline.name rather
- * than to an airline id.
+ * Airlines are matched through AirlineAirportCrossRef, joining Airport.id to Airline.airlineId.
  */
 @Keep
 data class AirportWithAirlines(
     @Embedded val airport: Airport,
     @Relation(
         parentColumn = "id",
-        entityColumn = "name",
+        entityColumn = "airlineId",
         entity = Airline::class,
-        associateBy = Junction(AirportAirlineCrossRef::class)
+        associateBy = Junction(AirlineAirportCrossRef::class, parentColumn = "airportId", entityColumn = "airlineId")
     )
     val airlines: List<Airline>
 )

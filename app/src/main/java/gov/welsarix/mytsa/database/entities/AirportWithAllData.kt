@@ -12,20 +12,20 @@ data class AirportWithAllData(
     val airport: Airport,
     @Relation(
         parentColumn = "id",
-        entityColumn = "pAirportId",
+        entityColumn = "airportId",
         entity = AirportWaitTimes::class
     )
     val waitTimes: List<AirportWaitTimes>,
     @Relation(
         parentColumn = "id",
-        entityColumn = "pAirportId",
+        entityColumn = "airportId",
         entity = AirportFAADelay::class
     )
     val faaDelay: AirportFAADelay?,
 
     @Relation(
         parentColumn = "id",
-        entityColumn = "parentAirportId",
+        entityColumn = "airportId",
         entity = AirportTerminal::class
     )
     val terminalsWithCheckpoints: List<AirportTerminalWithTerminalCheckpoints>

@@ -1,7 +1,11 @@
 package gov.welsarix.mytsa.database.entities
 
+import androidx.room.Embedded
+import androidx.room.Relation
+
 /**
  * Pairs one airport with its terminals; equality compares both fields.
  */
-data class AirportWithTerminals(val airport: Airport,
+data class AirportWithTerminals(@Embedded val airport: Airport,
+                                @Relation(parentColumn = "id", entityColumn = "airportId")
                                 val terminals: List<AirportTerminal>)

@@ -1,5 +1,8 @@
 package gov.welsarix.mytsa.database.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 import java.util.Date
@@ -8,7 +11,8 @@ import java.util.Date
  * JSON keys contain spaces and capitals, so the annotations must match them exactly;
  * canIBringItemId, views and lastViewed carry none and bind by property name.
  */
-data class CanIBringItem(var canIBringItemId: Int,
+@Entity(tableName = "can_i_bring_items")
+data class CanIBringItem(@PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") var canIBringItemId: Int,
 
                          @SerializedName("Carry on Bags")
                          val carryOnBag: String? = null,
@@ -29,4 +33,4 @@ data class CanIBringItem(var canIBringItemId: Int,
                          val name: String = "",
 
                          var views: Int = 0,
-                         var lastViewed: Date? = null)
+                         @ColumnInfo(name = "lastRecent") var lastViewed: Date? = null)
