@@ -51,7 +51,7 @@ class AirportRepository @Inject constructor(
     fun recentAirports(): LiveData<List<Airport>> = airportDao.getRecentAirportsInOrder()
     
     suspend fun updateAllAirports(airports: List<Airport>) = withContext(Dispatchers.IO) {
-        airportDao.updateAll(*airports.toTypedArray())
+        airportDao.updateAll(airports.toTypedArray())
     }
     
     /**
@@ -171,7 +171,7 @@ class AirportRepository @Inject constructor(
                 }
 
                 // Write the airport terminal data
-                airportTerminalDao.insert(*terminalEntities.toTypedArray())
+                airportTerminalDao.insert(terminalEntities.toTypedArray())
 
                 // Delete old checkpoint data before writing new data.
                 terminalCheckpointDao.deleteOldCheckpoints()
@@ -182,20 +182,21 @@ class AirportRepository @Inject constructor(
                 // in the first pass.
                 terminalDetailsMap.forEach { terminal ->
                     (terminal.value.checkpoints ?: hashMapOf()).forEach {
-                        // Terminal ids are looked up by name after the insert above, so that
-                        // insert must complete first for the !! below to succeed.
-                        val airportTerminalId = airportTerminalDao.getTerminalByAirportAndName(
-                            airportId = airportId,
-                            terminalName = terminal.value!!.terminalName!!)?.airportTerminalId
+                        // Terminal ids are looked up by name among the day's terminals after the
+                        // insert above, so that insert must complete first for the !! below to
+                        // succeed.
+                        val airportTerminalId = airportTerminalDao.getTerminalsByAirportAndDayOfWeek(
+                            airportId, preCheckDetails.dayOfWeek ?: "")
+                            .firstOrNull { it.terminalName == terminal.key }?.airportTerminalId
 
                         checkpointEntities.add(TerminalCheckPoint(
-                            checkpointName = it.value.checkpointName,
-                            hours = it.value.hours,
-                            airportTerminalId = airportTerminalId!!))
+                            checkPointName = it.value.checkpointName,
+                            precheckHours = it.value.hours,
+                            parentTerminalId = airportTerminalId!!))
                     }
                 }
 
-                terminalCheckpointDao.insert(*checkpointEntities.toTypedArray())
+                terminalCheckpointDao.insert(checkpointEntities.toTypedArray())
             }
         } catch (t: Throwable) {
             Log.e("fetchAirportPrecheckDet", t.message ?: "")
@@ -238,13 +239,13 @@ class AirportRepository @Inject constructor(
                     entities.add(AirportWaitTimes(
                         day = airportWaitTimes.day,
                         hour = airportWaitTimes.hour,
-                        maxPrecheckWaitTime = airportWaitTimes.maxPrecheckWait,
-                        maxStandardWaitTime = airportWaitTimes.maxStandardWait,
+                        maxPrecheckWait = airportWaitTimes.maxPrecheckWait,
+                        maxStandardWait = airportWaitTimes.maxStandardWait,
                         lastUpdate = Date(),
                         airportId = airport?.airportId))
                 }
 
-                airportWaitTimesDao.insert(*entities.toTypedArray())
+                airportWaitTimesDao.insert(entities.toTypedArray())
             }
         } catch (t: Throwable) {
             Log.e("fetchAirportWaitTimeDat", t.message ?: "")

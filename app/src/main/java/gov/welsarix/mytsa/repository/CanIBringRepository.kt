@@ -1,7 +1,7 @@
 package gov.welsarix.mytsa.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import gov.welsarix.mytsa.database.daos.CanIBringItemDao
 import gov.welsarix.mytsa.database.entities.CanIBringItem
 import gov.welsarix.mytsa.data_objects.CanIBringItemsResponse
@@ -23,7 +23,7 @@ class CanIBringRepository @Inject constructor(
   private val itemDao: CanIBringItemDao) {
 
   // Gets all CanIBringItems.
-  fun allItems(): LiveData<List<CanIBringItem>> = Transformations.distinctUntilChanged(itemDao.getAll())
+  fun allItems(): LiveData<List<CanIBringItem>> = itemDao.getAll().distinctUntilChanged()
 
   // Gets all recent CanIBringItems
   fun recentItems(): LiveData<List<CanIBringItem>> = itemDao.getRecentItemsInOrder()

@@ -12,7 +12,7 @@ class HistogramAxisValueFormatter: ValueFormatter() {
             0 -> "12am"
             12 -> "12pm"
             in (Int.MIN_VALUE until 12) -> "${number}am"
-            in (13 until 23) -> "${number-12}pm"
+            in (13..23) -> "${number-12}pm"
             else -> ""
         }
     }

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import gov.welsarix.mytsa.R
 import gov.welsarix.mytsa.database.entities.CanIBringItem
@@ -76,10 +76,10 @@ class CIBDetails @Inject constructor(
       )
 
       binding.itemName.text = it.name
-      binding.carryOnDetailsText.text = convertHtmlToString(it.carryOnBag)
-      binding.checkInDetailsText.text = convertHtmlToString(it.checkedBag)
-      binding.carryOn.contentDescription = "Carry-On ${convertHtmlToString(it.carryOnBag)}"
-      binding.checked.contentDescription = "Check-In  ${convertHtmlToString(it.checkedBag)}"
+      binding.carryOnDetailsText.text = it.carryOnBag.convertHtmlToString()
+      binding.checkInDetailsText.text = it.checkedBag.convertHtmlToString()
+      binding.carryOn.contentDescription = "Carry-On ${it.carryOnBag.convertHtmlToString()}"
+      binding.checked.contentDescription = "Check-In  ${it.checkedBag.convertHtmlToString()}"
 
       // Order matters: "prohibited_yes_condition" and "prohibited_yes" both contain
       // "prohibited_yes", so the conditional check must come first. "prohibited_special1" maps to

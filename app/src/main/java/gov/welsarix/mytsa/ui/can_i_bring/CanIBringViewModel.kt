@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import gov.welsarix.mytsa.data_objects.Event
 import gov.welsarix.mytsa.data_objects.RecyclerItem
@@ -125,7 +125,7 @@ class CanIBringViewModel @Inject constructor(
             clearMediatorLiveData()
 
             // Wrapped in wildcards for a LIKE match
-            searchData = Transformations.map(canIBringRepository.searchForItem("%${string}%")) { data ->
+            searchData = canIBringRepository.searchForItem("%${string}%").map { data ->
                 val recyclerItems = recycleViewItemTransform(data)
                 val sectionLists = generateSectionsList(recyclerItems)
                 RecyclerItem.RecyclerAdapterData(recyclerItems, sectionLists)

@@ -22,8 +22,8 @@ class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(item: RecyclerItem.Item) {
         text.text = item.name
-        carryOnText.text = convertHtmlToString(item.carryOnBag)
-        checkedText.text = convertHtmlToString(item.checkedBag)
+        carryOnText.text = item.carryOnBag.convertHtmlToString()
+        checkedText.text = item.checkedBag.convertHtmlToString()
 
         // Order matters because these are substring checks: "prohibited_yes_condition" contains
         // "prohibited_yes", so it must be tested first or conditional items would show a check

@@ -148,7 +148,7 @@ class DashboardFragment @Inject constructor(
             navView.selectedItemId = R.id.navigation_can_i_bring
         }
 
-        cibBinding.cibDashboardCardDesc.text = pref.getCibText()
+        cibBinding.cibDashboardCardDesc.text = pref.cibText
 
         askTsaBinding.askTsaDashboardCard.setOnClickListener {
             //tracking ask tsa dashboard button press
@@ -234,18 +234,18 @@ class DashboardFragment @Inject constructor(
             )
         }
 
-        preCheckBinding.precheckDashboardCardDesc.text = pref.getPrecheckText()
+        preCheckBinding.precheckDashboardCardDesc.text = pref.precheckText
 
         // The known traveler number is shown only when one is stored and the user has chosen to
         // show it on the dashboard.
-        if (pref.getKnownTravelerNumber().isNotEmpty() && pref.getDashboardShowMyKTN()) {
+        if (pref.knownTravelerNumber.isNotEmpty() && pref.dashboardShowMyKTN) {
             preCheckBinding.myktnHeader.visibility = View.VISIBLE
             preCheckBinding.myktnValue.visibility = View.VISIBLE
         } else {
             preCheckBinding.myktnHeader.visibility = View.GONE
             preCheckBinding.myktnValue.visibility = View.GONE
         }
-        preCheckBinding.myktnValue.text = pref.getKnownTravelerNumber()
+        preCheckBinding.myktnValue.text = pref.knownTravelerNumber
     }
 
     override fun onDestroyView() {
@@ -273,7 +273,7 @@ class DashboardFragment @Inject constructor(
             if (favAirportBinding.favoriteAirportsView.adapter == null) {
                 favoritesAdapter = MyAirportsCardAdapter(
                     this,
-                    airportCollectionViewModel.favoriteAirports.take(pref.getDashboardFavoriteAirportCount()),
+                    airportCollectionViewModel.favoriteAirports.take(pref.dashboardFavoriteAirportCount),
                     airportDetailsViewModelFactory,
                     viewLifecycleOwner
                 )
@@ -311,8 +311,8 @@ class DashboardFragment @Inject constructor(
             if (networkMonitor.isNetworkAvailable()) {
                 // The banner becomes visible when either the title or the body has text. If both
                 // are empty, its visibility is left unchanged.
-                if (response.title.isNullOrEmpty()) {
-                    if (!response.body.isNullOrEmpty()) {
+                if (response?.title.isNullOrEmpty()) {
+                    if (!response?.body.isNullOrEmpty()) {
                         binding.dashboardBanner.visibility = View.VISIBLE
                     }
                 } else {
@@ -320,37 +320,37 @@ class DashboardFragment @Inject constructor(
                 }
                 // Title and body are hidden on their own, so a banner can show just one of them.
                 // Nothing here makes them visible again once a later response has text.
-                if (!(response.title.isNullOrEmpty())) {
-                    binding.dashboardBannerTitle.text = response.title
+                if (!(response?.title.isNullOrEmpty())) {
+                    binding.dashboardBannerTitle.text = response?.title
                 } else {
                     binding.dashboardBannerTitle.visibility = View.GONE
                 }
-                if (!(response.body.isNullOrEmpty())) {
-                    binding.dashboardBannerBody.text = response.body
+                if (!(response?.body.isNullOrEmpty())) {
+                    binding.dashboardBannerBody.text = response?.body
                 } else {
                     binding.dashboardBannerBody.visibility = View.GONE
                 }
-                if (!(response.accessibilityText.isNullOrEmpty())) {
+                if (!(response?.accessibilityText.isNullOrEmpty())) {
                     binding.dashboardBanner.contentDescription =
-                        "Alert Message. ${response.accessibilityText}"
+                        "Alert Message. ${response?.accessibilityText}"
                 } else {
                     binding.dashboardBanner.contentDescription =
-                        "Alert Message. ${response.title} ${response.body}"
+                        "Alert Message. ${response?.title} ${response?.body}"
                 }
-                if (!(response.color.isNullOrEmpty())) {
+                if (!(response?.color.isNullOrEmpty())) {
                     // Color.parseColor throws IllegalArgumentException on a string it cannot
                     // parse, so the color value must be in a form such as #RRGGBB.
-                    binding.dashboardBanner.setCardBackgroundColor(Color.parseColor(response.color))
+                    binding.dashboardBanner.setCardBackgroundColor(Color.parseColor(response?.color))
                 } else {
                     // This red is the default when the response supplies no color.
                     binding.dashboardBanner.setCardBackgroundColor(Color.parseColor("#D00030"))
                 }
-                if (!(response.url.isNullOrEmpty())) {
+                if (!(response?.url.isNullOrEmpty())) {
                     binding.dashboardBanner.setOnClickListener {
                         startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse(response.url)
+                                Uri.parse(response?.url)
                             )
                         )
                         analyticsService.trackEvent(
@@ -388,8 +388,8 @@ class DashboardFragment @Inject constructor(
             // This is the smaller of the favorites count and the configured limit. For example, 5
             // favorites with a limit of 3 give a header of "(3/5)", and 2 favorites with a limit
             // of 3 give "(2/2)".
-            val favoriteCount = if (airportCollectionViewModel.favoriteAirports.size > pref.getDashboardFavoriteAirportCount()) {
-                pref.getDashboardFavoriteAirportCount()
+            val favoriteCount = if (airportCollectionViewModel.favoriteAirports.size > pref.dashboardFavoriteAirportCount) {
+                pref.dashboardFavoriteAirportCount
             } else {
                 airportCollectionViewModel.favoriteAirports.size
             }
@@ -531,7 +531,7 @@ class DashboardFragment @Inject constructor(
                 }
                 // Switches the airports screen to list all airports, so the user can pick
                 // favorites from it.
-                airportCollectionViewModel.viewMode = ViewMode.ALL_AIRPORTS
+                airportCollectionViewModel.setViewMode(ViewMode.ALL_AIRPORTS)
             }
         }
         // Add the inflated and configured layout to the provided parent layout

@@ -115,8 +115,7 @@ class MoreFragment @Inject constructor(
             )
             // Skipped when the fragment is detached and has no context.
             context?.let { it1 ->
-                openIntent(
-                    it1,
+                it1.openIntent(
                     goToAppSettings()
                 )
             }
@@ -128,8 +127,7 @@ class MoreFragment @Inject constructor(
                 "Open Settings"
             )
             context?.let { it1 ->
-                openIntent(
-                    it1,
+                it1.openIntent(
                     goToAppSettings()
                 )
             }

@@ -78,7 +78,7 @@ class WebViewFragment @Inject constructor(
         // The wait times page comes from preferences rather than an asset, and is chosen by
         // matching the displayed title.
         if (args.title == getString(R.string.more_item_about_wait_times)) {
-            loadWebView(preferences.getWaitTimesText())
+            loadWebView(preferences.waitTimesText)
         } else {
             loadWebView(
                 requireContext().assets.open(

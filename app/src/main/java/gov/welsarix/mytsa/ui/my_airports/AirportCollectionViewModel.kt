@@ -39,17 +39,17 @@ class AirportCollectionViewModel @Inject constructor(
     val recentAirports = airportRepository.recentAirports().distinctUntilChanged()
 
     private val didFinishUpdates = MutableLiveData(true)
-    fun getDidFinishUpdatesLiveData(): LiveData<Boolean> = didFinishUpdates
+    val didFinishUpdatesLiveData: LiveData<Boolean> get() = didFinishUpdates
 
     private val viewMode = MutableLiveData(ViewMode.DEFAULT)
-    fun getViewModeLiveData(): LiveData<ViewMode> = viewMode
+    val viewModeLiveData: LiveData<ViewMode> get() = viewMode
 
     init {
         // Get airports for list and compute location closest locations
         airportRepository.allAirports().observeForever { updatedList ->
             refreshAirportList(updatedList)
         }
-        locationService.setDidUpdateLocations {
+        locationService.didUpdateLocations = {
             // A location update recomputes from the last stored list; with no fix or no airports
             // this is an empty list, not null.
             closestAirports = getClosestAirports(airports, numberOfClosestAirports) ?: emptyList()
@@ -71,7 +71,7 @@ class AirportCollectionViewModel @Inject constructor(
         didFinishUpdates.value = true
     }
 
-    internal fun getClosestAirport(): Pair<Airport?, Boolean> {
+    internal val closestAirport: Pair<Airport?, Boolean> get() {
         val shortCode = closestAirports?.firstOrNull()?.first
         val notificationDistance = closestAirports?.firstOrNull()?.first?.notificationDistance?.toDouble()
         val distanceToAirport = closestAirports?.firstOrNull()?.second

@@ -264,7 +264,7 @@ class MyAirportsFragment @Inject constructor(private val locationService: Locati
         airportCollectionViewModel.didFinishUpdatesLiveData.observe(viewLifecycleOwner) {
             reloadData()
 
-            locationService.lastLocationPlacemark?.let { placemarkLocation ->
+            locationService.getLastLocationPlacemark()?.let { placemarkLocation ->
                 binding.closestAirportHeader.text =
                     "${getString(R.string.header_closest_airports)} - ${placemarkLocation}"
             }

@@ -134,7 +134,7 @@ class NavActivity : AppCompatActivity(), HasAndroidInjector, NavController.OnDes
         if (extras != null && extras.containsKey(getString(R.string.firebase_push_notification_key_indicator))) {
             val url = extras.getString("url")
             url?.let {
-                openIntent(this, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                openIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -48,6 +49,8 @@ class SplashActivity : AppCompatActivity(), HasAndroidInjector, NavController.On
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash)
+        (supportFragmentManager.findFragmentById(R.id.splash_host_fragment) as NavHostFragment).navController
+            .addOnDestinationChangedListener(this)
 
         // Channels are created on every launch so notifications posted later always have a channel
         // to use.
@@ -81,7 +84,7 @@ class SplashActivity : AppCompatActivity(), HasAndroidInjector, NavController.On
         notificationBundle?.let {
             intent.putExtras(it)
         }
-        openIntent(this, intent)
+        openIntent(intent)
         // Finishing keeps the splash out of the back stack, so back from NavActivity never returns
         // here.
         finish()

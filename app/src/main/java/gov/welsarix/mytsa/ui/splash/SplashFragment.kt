@@ -61,7 +61,7 @@ class SplashFragment @Inject constructor(
         super.onViewCreated(view, savedInstanceState)
         // Progress is observed with the view lifecycle so updates stop once the binding is
         // cleared.
-        viewModel.getProgressLiveData().observe(viewLifecycleOwner, { percent -> binding.splashLoadingPercent.text = "$percent%" })
+        viewModel.progressLiveData.observe(viewLifecycleOwner, { percent -> binding.splashLoadingPercent.text = "$percent%" })
 
         lifecycleScope.launch {
             // One entry balances the single leave() in the completion callback; notify fires only
@@ -97,7 +97,7 @@ class SplashFragment @Inject constructor(
     private fun handlerNetworkInterceptor(function: (Map<String, String>) -> Unit) {
         // Once setup is done, updates proceed without a network check; before that, a connection
         // is needed for the first download.
-        if (pref.isInitialSetupCompleted || networkMonitor.isNetworkAvailable) {
+        if (pref.isInitialSetupCompleted || networkMonitor.isNetworkAvailable()) {
             return processHandler(function)
         } else {
             context?.let {
@@ -108,7 +108,7 @@ class SplashFragment @Inject constructor(
                 // reappearing until a connection exists; without a context no dialog is shown and
                 // nothing proceeds.
                 builder.setNegativeButton("Try again") { _, _ ->
-                    if (networkMonitor.isNetworkAvailable) {
+                    if (networkMonitor.isNetworkAvailable()) {
                         processHandler(function)
                     } else {
                         handlerNetworkInterceptor(function)

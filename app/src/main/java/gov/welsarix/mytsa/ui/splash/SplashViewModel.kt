@@ -12,7 +12,6 @@ import gov.welsarix.mytsa.repository.AskTSARepository
 import gov.welsarix.mytsa.repository.CanIBringRepository
 import gov.welsarix.mytsa.repository.SectionTextRepository
 import gov.welsarix.mytsa.utils.DispatchGroup
-import gov.welsarix.mytsa.utils.observing
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,8 +31,10 @@ class SplashViewModel @Inject internal constructor(
      * source that has not reported yet does not pull the average down. Two sources at 100.0 and
      * 50.0 give 75.
      */
-    private var totalProgress: MutableMap<String, Double> by observing(mutableMapOf()) {
-        progress.value = (totalProgress.values.sum() / totalProgress.size).toInt()
+    private val totalProgress: MutableMap<String, Double> = object : HashMap<String, Double>() {
+        override fun put(key: String, value: Double): Double? = super.put(key, value).also {
+            progress.value = (values.sum() / size).toInt()
+        }
     }
     val progressLiveData: LiveData<Int>
         get() = progress
@@ -56,7 +57,7 @@ class SplashViewModel @Inject internal constructor(
         }, completion = { task ->
             if (task.isSuccess) {
                 val lastUpdate = task.getOrNull()
-                val localLastUpdate = this.preferences.getAirportsLastUpdate()
+                val localLastUpdate = this.preferences.airportsLastUpdate
                 // A remote timestamp of null counts as changed, so the full list is downloaded
                 // again.
                 if (lastUpdate != null && lastUpdate < localLastUpdate) {
@@ -69,7 +70,7 @@ class SplashViewModel @Inject internal constructor(
                     }, completion = { airportTask ->
                         if (airportTask.isSuccess) {
                             airportTask.getOrNull()?.let { airports ->
-                                this.airportRepository.addAirports(airports, deleteOld = true) {
+                                this.airportRepository.addAirports(airports, overwrite = true) {
                                     // The migration runs only after the new airports have been
                                     // saved, because it favorites airports by code.
                                     if (!this.preferences.isDataMigrated)
@@ -81,7 +82,7 @@ class SplashViewModel @Inject internal constructor(
                             }
                             // The stored timestamp is advanced whenever the download succeeds,
                             // even if it returns null and nothing is saved.
-                            this.preferences.setAirportsLastUpdate(Date())
+                            this.preferences.airportsLastUpdate = Date()
                         }
                         if (airportTask.exceptionOrNull() != null) {
                             errors["airport"] = "Failed to fetch Airports."
@@ -106,7 +107,7 @@ class SplashViewModel @Inject internal constructor(
         }, completion = { task ->
             if (task.isSuccess) {
                 val lastUpdate = task.getOrNull()
-                val localLastUpdate = this.preferences.getCanIBringItemsLastUpdate()
+                val localLastUpdate = this.preferences.canIBringItemsLastUpdate
                 if (lastUpdate != null && lastUpdate < localLastUpdate) {
                     updateText("No New Update for Can I Bring Items")
                 } else {
@@ -117,14 +118,14 @@ class SplashViewModel @Inject internal constructor(
                     }, { canIBringItemsTask ->
                         if (canIBringItemsTask.isSuccess) {
                             canIBringItemsTask.getOrNull()?.let { items ->
-                                this.canIBringRepository.addCanIBringItems(items, deleteOld = true)
+                                this.canIBringRepository.addCanIBringItems(items, overwrite = true)
                                 updateText("Successfully Updated Can I Bring Items")
                             } ?: run {
                                 updateText("No New Update for Can I Bring Items")
                             }
                             // As with airports, a successful call that returns null still advances
                             // the stored timestamp.
-                            this.preferences.setCanIBringItemsLastUpdate(Date())
+                            this.preferences.canIBringItemsLastUpdate = Date()
                         }
                         if (canIBringItemsTask.exceptionOrNull() != null) {
                             errors["whatcanibring"] = "Failed to fetch What Can I Bring Items."
@@ -179,13 +180,13 @@ class SplashViewModel @Inject internal constructor(
                         // Section names other than these three are ignored.
                         when (sectionText.section) {
                             "PreCheck" -> {
-                                this.preferences.setPrecheckText(text)
+                                this.preferences.precheckText = text
                             }
                             "WCIB" -> {
-                                this.preferences.setCibText(text)
+                                this.preferences.cibText = text
                             }
                             "Waittime" -> {
-                                this.preferences.setWaitTimesText(text)
+                                this.preferences.waitTimesText = text
                             }
                         }
                     }
@@ -226,12 +227,12 @@ class SplashViewModel @Inject internal constructor(
 
             val ktnData = sharedPref.getString(context.getString(R.string.shared_preferences_ktn_key_3_0_version), "")
             ktnData?.let {
-                preferences.setKnownTravelerNumber(it)
+                preferences.knownTravelerNumber = it
             } ?: return@launch
 
             // The flag is set only after both the favorites and the known traveler number have
             // been copied.
-            preferences.setDataMigrated(true)
+            preferences.isDataMigrated = true
         }
     }
 }

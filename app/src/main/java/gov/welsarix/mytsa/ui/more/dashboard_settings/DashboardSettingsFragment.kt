@@ -106,8 +106,8 @@ class DashboardSettingsFragment @Inject constructor(
 
     private fun save() {
         analyticsService.trackEvent(screenName, FAConstants.Action.TAP, "Saving Dashboard Settings")
-        pref.setDashboardFavoriteAirportCount(dashboardSettingsViewModel.dashboardFavAirportCount)
-        pref.setDashboardShowMyKTN(dashboardSettingsViewModel.showKTN)
+        pref.dashboardFavoriteAirportCount = dashboardSettingsViewModel.dashboardFavAirportCount
+        pref.dashboardShowMyKTN = dashboardSettingsViewModel.showKTN
     }
 
     /**
@@ -115,8 +115,8 @@ class DashboardSettingsFragment @Inject constructor(
      */
     private fun save2() {
         analyticsService.trackEvent(screenName, FAConstants.Action.TAP, "Saving Dashboard Settings")
-        pref.setDashboardFavoriteAirportCount(dashboardSettingsViewModel.dashboardFavAirportCount)
-        pref.setDashboardShowMyKTN(dashboardSettingsViewModel.showKTN)
+        pref.dashboardFavoriteAirportCount = dashboardSettingsViewModel.dashboardFavAirportCount
+        pref.dashboardShowMyKTN = dashboardSettingsViewModel.showKTN
         findNavController().navigateUp()
     }
 

@@ -23,7 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -130,7 +130,7 @@ class AirportDetails @Inject constructor(
             onFavoriteClick()
         }
 
-        (activity as? NavActivity)?.setAdMenuBinding(menuBinding)
+        (activity as? NavActivity)?.adMenuBinding = menuBinding
         return binding.root
     }
 
@@ -206,8 +206,7 @@ class AirportDetails @Inject constructor(
                     contentDescription =
                         getString(R.string.airport_details_tsa_precheck_no_open_lanes_cd)
                 } else {
-                    text = convertStringToHtml(
-                        getString(R.string.airport_details_tsa_precheck_not_available)
+                    text = getString(R.string.airport_details_tsa_precheck_not_available).convertStringToHtml(
 
                     )
                     contentDescription =
@@ -395,13 +394,13 @@ class AirportDetails @Inject constructor(
         val timePicker: NumberPicker = viewInflated.findViewById(R.id.time_picker)
         val airportCurrentTime = timeHelper.getAirportCurrentTime(airport)
 
-        setDisplayValues(dayPicker, TimeHelper.days)
+        dayPicker.setDisplayValues(TimeHelper.days)
         dayPicker.wrapSelectorWheel = false
         // Picker values are the same 0-based indices used in observables, so they map straight
         // back into days and timeOfTheDay.
         dayPicker.value = airportCurrentTime.get(Calendar.DAY_OF_WEEK) - 1
 
-        setDisplayValues(timePicker, TimeHelper.timeOfTheDay)
+        timePicker.setDisplayValues(TimeHelper.timeOfTheDay)
         timePicker.wrapSelectorWheel = false
         timePicker.value = airportCurrentTime.get(Calendar.HOUR_OF_DAY)
 
@@ -459,7 +458,7 @@ class AirportDetails @Inject constructor(
         // Shows the banner only while fewer than 3 have been shown, the network is up, and the
         // airport is known and not a favorite. A null airport counts as a favorite, so no banner
         // appears.
-        if (pref.favoriteBannerCount < 3 && !(airport?.isFavorite ?: true) && networkMonitor.isNetworkAvailable) {
+        if (pref.favoriteBannerCount < 3 && !(airport?.isFavorite ?: true) && networkMonitor.isNetworkAvailable()) {
             val context = requireActivity() as NavActivity
             val banner = context.notificationBanner
             banner.also {
@@ -497,10 +496,9 @@ class AirportDetails @Inject constructor(
 
         // Sets Text label based on hour
         if (waitTimesForDay.isNotEmpty()) {
-            // This relies on the filtered list for one day holding one entry per hour in hour
-            // order, so that the index equals the hour (0..23). A shorter list throws
-            // IndexOutOfBounds, and a null maxStandardWait throws a NullPointerException.
-            val maxStandardWait = waitTimesForDay[hour].maxStandardWait!!
+            // The row is the one whose hour field equals the hour. A day without that hour throws
+            // NoSuchElementException, and a null maxStandardWait throws a NullPointerException.
+            val maxStandardWait = waitTimesForDay.first { it.hour == hour }.maxStandardWait!!
             setAirportDetailsStandardWaitTimesLabel(hour, maxStandardWait)
             binding.bottomSheet.airportDetailsWaitTimeIndicator.setCardBackgroundColor(
                 ContextCompat.getColor(
@@ -620,7 +618,7 @@ class AirportDetails @Inject constructor(
         this.airport?.let { airport ->
             analyticsService.trackEvent(screenName, FAConstants.Action.TAP, "Get Directions")
             // Spaces in the name become '+' for the query part of the geo URI. A null name throws.
-            val gmmIntentUri = Uri.parse("geo:0,0>?q=${airport.name!!.replace(" ", "+")}")
+            val gmmIntentUri = Uri.parse("geo:0,0?q=${airport.name!!.replace(" ", "+")}")
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             startActivity(mapIntent)
         }
