@@ -49,7 +49,7 @@ class NetworkModule{
     fun provideTSAGovApi(client: OkHttpClient, gson: Gson): TSAGovApi{
         // This base URL ends with a path segment and slash, so endpoint paths must be relative
         // without a leading slash to keep it.
-        return Retrofit.Builder().baseUrl("https://www.tsa.gov/api/")
+        return Retrofit.Builder().baseUrl(System.getProperty("host.www.tsa.gov", "https://www.tsa.gov") + "/api/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -59,7 +59,7 @@ class NetworkModule{
     @Singleton @Provides
     fun provideWebServiceApi(client: OkHttpClient, gson: Gson): WebServiceApi {
         // Host-only base URLs; Retrofit treats them as having a root path.
-        return Retrofit.Builder().baseUrl("https://apps.tsa.welsarix.gov")
+        return Retrofit.Builder().baseUrl(System.getProperty("host.apps.tsa.welsarix.gov", "https://apps.tsa.welsarix.gov"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -68,7 +68,7 @@ class NetworkModule{
 
     @Singleton @Provides
     fun provideFAAApi(client: OkHttpClient, gson: Gson): FAAApi {
-        return Retrofit.Builder().baseUrl("https://external-api.faa.gov")
+        return Retrofit.Builder().baseUrl(System.getProperty("host.external-api.faa.gov", "https://external-api.faa.gov"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
