@@ -29,7 +29,7 @@ sealed class RecyclerItem{
     data class RecyclerLists(
 
             val sectionPositionsList: List<Int> = emptyList(),
-            val sectionList: ArrayList<String?> = ArrayList()
+            val sectionList: ArrayList<String> = ArrayList()
     )
 
 }

@@ -25,7 +25,7 @@ interface TSAGovApi {
      */
     @Streaming
     @GET("airports/lastUpdated")
-    fun getAirportsLastUpdateCall(): Call<List<HashMap<String, String>>>
+    fun getAirportsLastUpdateCall(): Call<List<HashMap<String, String>?>>
 
     @Streaming
     @GET("whatcanibring")

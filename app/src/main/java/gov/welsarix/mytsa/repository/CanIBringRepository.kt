@@ -31,10 +31,10 @@ class CanIBringRepository @Inject constructor(
   // Check when was the last time the database was updated.
   internal fun getCanIBringItemsLastUpdate(progress: ((Double) -> Unit)? = null, completion: (Result<Date>) -> Unit) {
     tsaGovService.getCanIBringItemsLastUpdateCall()
-      .enqueue(object: Callback<Any> {
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+      .enqueue(object: Callback<List<HashMap<String, String>>> {
+        override fun onResponse(call: Call<List<HashMap<String, String>>>, response: Response<List<HashMap<String, String>>>) {
           if (response.isSuccessful) {
-            // The body arrives untyped and is cast to a list of string maps; only the first
+            // The body is a list of string maps; only the first
             // entry's "Updated" field is read, and a missing body, entry or field yields 0, which
             // becomes the epoch.
             val entries: List<HashMap<String, String>>? = response.body() as List<HashMap<String, String>>?
@@ -46,7 +46,7 @@ class CanIBringRepository @Inject constructor(
             completion.invoke(Result.failure(Error("${response.errorBody()}")))
           }
         }
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+        override fun onFailure(call: Call<List<HashMap<String, String>>>, t: Throwable) {
           completion.invoke(Result.failure(t))
         }
       })

@@ -74,7 +74,7 @@ fun ListView.addDivider() {
     // Color is ARGB, so the leading 0x88 makes the divider semi-transparent.
     divider = ColorDrawable(0x88797979.toInt())
     dividerHeight = 2
-    isFooterDividersEnabled = false
+    setFooterDividersEnabled(false)
     // An empty footer view makes the list draw a divider after the last real row.
     addFooterView(View(context))
 }

@@ -38,10 +38,9 @@ class AppTutorialFragment @Inject constructor(
         binding.viewPager.adapter = LaunchTutorialViewPagerAdapter(
             this,
             arrayListOf(
-                page("My Airports", "Keep your favorite airports and the closest one at hand.", R.drawable.ic_star_3x),
-                page("Wait Times", "See how long security lines usually are, hour by hour.", R.drawable.map_airport),
-                page("Can I Bring?", "Look up what you may pack in carry-on and checked bags.", R.drawable.check),
-                page("AskTSA", "Ask your travel questions and get answers from TSA.", R.drawable.help)
+                page(R.string.tutorial_welcome_title, R.string.tutorial_welcome_description, R.drawable.tutorial_welcome),
+                page(R.string.airports_matter_most_title, R.string.airports_matter_most_description, R.drawable.tutorial_airports),
+                page(R.string.plan_for_your_trip_title, R.string.plan_for_your_trip_description, R.drawable.map_airport)
             ),
             analyticsService
         )
@@ -59,7 +58,7 @@ class AppTutorialFragment @Inject constructor(
         _binding = null
     }
 
-    private fun page(title: String, description: String, image: Int) = TutorialBaseViewFragment().apply {
-        arguments = bundleOf("title_label" to title, "description_label" to description, "image_view" to image)
+    private fun page(title: Int, description: Int, image: Int) = TutorialBaseViewFragment().apply {
+        arguments = bundleOf("title_label" to getString(title), "description_label" to getString(description), "image_view" to image)
     }
 }

@@ -35,10 +35,10 @@ class LocationsFragment @Inject constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleLabel.text = "Location"
-        binding.descriptionLabel.text = "Allow location access to see the airport closest to you."
-        binding.label.text = "You can change this later in your device settings."
-        binding.imageView.setImageResource(R.drawable.ic_marker)
+        binding.titleLabel.text = getString(R.string.tutorial_location_title)
+        binding.descriptionLabel.text = getString(R.string.tutorial_location_description)
+        binding.label.text = getString(R.string.tutorial_settings_note)
+        binding.imageView.setImageResource(R.drawable.tutorial_location)
         binding.nextButton.setOnClickListener {
             analyticsService.trackEvent(FAConstants.Screen.LOCATION_SETUP, FAConstants.Action.TAP, "Next")
             requestPermissions.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))

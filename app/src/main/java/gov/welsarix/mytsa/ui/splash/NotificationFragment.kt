@@ -36,10 +36,10 @@ class NotificationFragment @Inject constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleLabel.text = "Notifications"
-        binding.descriptionLabel.text = "Allow notifications to hear about travel alerts and news from TSA."
-        binding.label.text = "You can change this later in your device settings."
-        binding.imageView.setImageResource(R.drawable.notification_icon)
+        binding.titleLabel.text = getString(R.string.tutorial_notification_title)
+        binding.descriptionLabel.text = getString(R.string.tutorial_notification_description)
+        binding.label.text = getString(R.string.tutorial_settings_note)
+        binding.imageView.setImageResource(R.drawable.tutorial_notification)
         binding.nextButton.setOnClickListener {
             analyticsService.trackEvent(FAConstants.Screen.NOTIFICATION_SETUP, FAConstants.Action.TAP, "Next")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

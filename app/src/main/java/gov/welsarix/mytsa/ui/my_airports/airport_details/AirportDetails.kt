@@ -538,7 +538,7 @@ class AirportDetails @Inject constructor(
             context,
             barChart,
             waitTimesToHistogramBar,
-            hour
+            hour.toFloat()
         )
         HistogramUtil.setCardViewBackgroundColorForDarkMode(this, barChart)
     }
