@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
@@ -89,7 +90,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val connection = URL(imageUrl).openConnection()
             val bitmap = BitmapFactory.decodeStream(connection.getInputStream())
             notificationBuilder.setLargeIcon(bitmap)
-                .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null))
+                .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null as Bitmap?))
         } catch (e: IOException) {
             Log.e("addBigImage", "Invalid url")
         }
