@@ -1,7 +1,7 @@
 package gov.welsarix.mytsa.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import gov.welsarix.mytsa.database.daos.CanIBringItemDao
 import gov.welsarix.mytsa.database.entities.CanIBringItem
 import gov.welsarix.mytsa.data_objects.CanIBringItemsResponse
@@ -23,7 +23,7 @@ class CanIBringRepository @Inject constructor(
   private val itemDao: CanIBringItemDao) {
 
   // Gets all CanIBringItems.
-  fun allItems(): LiveData<List<CanIBringItem>> = Transformations.distinctUntilChanged(itemDao.getAll())
+  fun allItems(): LiveData<List<CanIBringItem>> = itemDao.getAll().distinctUntilChanged()
 
   // Gets all recent CanIBringItems
   fun recentItems(): LiveData<List<CanIBringItem>> = itemDao.getRecentItemsInOrder()
@@ -31,10 +31,10 @@ class CanIBringRepository @Inject constructor(
   // Check when was the last time the database was updated.
   internal fun getCanIBringItemsLastUpdate(progress: ((Double) -> Unit)? = null, completion: (Result<Date>) -> Unit) {
     tsaGovService.getCanIBringItemsLastUpdateCall()
-      .enqueue(object: Callback<Any> {
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+      .enqueue(object: Callback<List<HashMap<String, String>>> {
+        override fun onResponse(call: Call<List<HashMap<String, String>>>, response: Response<List<HashMap<String, String>>>) {
           if (response.isSuccessful) {
-            // The body arrives untyped and is cast to a list of string maps; only the first
+            // The body is a list of string maps; only the first
             // entry's "Updated" field is read, and a missing body, entry or field yields 0, which
             // becomes the epoch.
             val entries: List<HashMap<String, String>>? = response.body() as List<HashMap<String, String>>?
@@ -46,7 +46,7 @@ class CanIBringRepository @Inject constructor(
             completion.invoke(Result.failure(Error("${response.errorBody()}")))
           }
         }
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+        override fun onFailure(call: Call<List<HashMap<String, String>>>, t: Throwable) {
           completion.invoke(Result.failure(t))
         }
       })
