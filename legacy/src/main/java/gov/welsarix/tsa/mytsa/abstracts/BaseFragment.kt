@@ -174,7 +174,7 @@ abstract class BaseFragment : AnalyticsFragment() {
         if (accessibilityManager.isEnabled) {
             // Only with accessibility on, the title is made focusable and focused so the screen
             // reader announces the new screen title.
-            actionBarFromMainActivity?.customView.findViewById<CustomFontTextView>(R.id.app_bar_main_text_view)?.let {
+            actionBarFromMainActivity?.customView?.findViewById<CustomFontTextView>(R.id.app_bar_main_text_view)?.let {
                 it.isFocusableInTouchMode = true
                 it.isFocusable = true
                 it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)

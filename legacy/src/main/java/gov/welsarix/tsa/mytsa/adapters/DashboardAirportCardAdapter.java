@@ -329,8 +329,7 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Falls back to the shared LocationService fix when the fragment has no location
                 // yet.
                 if (FinalLocation == null) {
-                    Context context = parent.getActivity();
-                    FinalLocation = LocationService.getInstance(context).getLocation();
+                    FinalLocation = LocationService.getInstance(parent.getActivity()).getLocation();
                 }
 
                 if (FinalLocation != null) {

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -13,7 +14,6 @@ import gov.welsarix.tsa.mytsa.fragments.EditNoteFragment
 import gov.welsarix.tsa.mytsa.models.Note
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.list_item_note.view.*
 
 class NotesAdapter(private val notes: List<Note>, private val mainActivity: MainActivity) : RecyclerView.Adapter<NotesAdapter.NoteViewHolder>() {
     // Each row inflates list_item_note without attaching it to the parent; RecyclerView adds the
@@ -34,12 +34,12 @@ class NotesAdapter(private val notes: List<Note>, private val mainActivity: Main
 
     class NoteViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
         fun bindNote(position: Int, note: Note, mainActivity: MainActivity) {
-            containerView.note_title_text_view.text = note.title
+            containerView.findViewById<TextView>(R.id.note_title_text_view).text = note.title
             // The colours are set again on every bind so a recycled row never keeps styling from
             // an earlier note.
-            containerView.note_title_text_view.setTextColor(Color.BLACK)
-            containerView.note_description_text_view.text = note.description
-            containerView.note_description_text_view.setTextColor(Color.GRAY)
+            containerView.findViewById<TextView>(R.id.note_title_text_view).setTextColor(Color.BLACK)
+            containerView.findViewById<TextView>(R.id.note_description_text_view).text = note.description
+            containerView.findViewById<TextView>(R.id.note_description_text_view).setTextColor(Color.GRAY)
             // The listener is replaced on each bind, so a click always opens the note and position
             // most recently bound to this row.
             this.containerView.setOnClickListener {

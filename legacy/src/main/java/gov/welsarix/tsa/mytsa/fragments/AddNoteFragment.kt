@@ -30,7 +30,7 @@ class AddNoteFragment : BaseFragment() {
      */
     override fun getView() = containerView
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The host activity must implement OnNoteChanged. If it does not, the error is only

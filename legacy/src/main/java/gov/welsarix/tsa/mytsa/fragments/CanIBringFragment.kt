@@ -64,7 +64,7 @@ class CanIBringFragment : BaseFragment() {
         showCustomActionBar(title, contentDescription, isTranslucent)
         showBottomNavigationView()
         // Elevation is removed from the action bar, which other screens may have set.
-        getActionBarFromMainActivity()?.elevation = 0.0f
+        actionBarFromMainActivity?.elevation = 0.0f
 
         // This runs after the action bar is rebuilt, so accessibility focus lands on the new
         // title.

@@ -284,7 +284,7 @@ class CanIBringSearchFragment : BaseFragment() {
         showCustomActionBarWithHomeButton(fragmentTitle, getString(R.string.cib_when_i_fly_can_i_bring_my), false)
         showBottomNavigationView()
         // Zero elevation removes the action bar shadow above the search field.
-        getActionBarFromMainActivity()?.elevation = 0F
+        actionBarFromMainActivity?.elevation = 0F
         sendAccessibilityToActionBar()
     }
 

@@ -75,7 +75,7 @@ class DashboardFragment : BaseFragment(), OnFetchDataTask, OnNetworkModalClicked
         return location ?: Location("")
     }
 
-    override fun getGoogleAnalyticsIdentifier(): String? {
+    override fun getGoogleAnalyticsIdentifier(): String {
         return "Dashboard"
     }
 
@@ -184,7 +184,7 @@ class DashboardFragment : BaseFragment(), OnFetchDataTask, OnNetworkModalClicked
         showBottomNavigationView()
 
         val heading = getString(R.string.action_bar_dashboard)
-        showCustomActionBar(heading, getString(R.string.action_bar_dashboard), hide = false)
+        showCustomActionBar(heading, getString(R.string.action_bar_dashboard), atLocation = false)
 
         sendAccessibilityToActionBar()
     }
@@ -256,7 +256,7 @@ class DashboardFragment : BaseFragment(), OnFetchDataTask, OnNetworkModalClicked
      * connection, the spinner is stopped here because no completion callback will come.
      */
     private fun refresh() {
-        if (isConnected()) {
+        if (isConnected) {
             fetchBanner()
             CacheHelper.clearCaches()
             // Passed to FetchDataHandler.fetch unchanged.
@@ -291,7 +291,7 @@ class DashboardFragment : BaseFragment(), OnFetchDataTask, OnNetworkModalClicked
      * fragment transaction are logged, not thrown.
      */
     override fun onRetryClicked() {
-        if (isConnected()) {
+        if (isConnected) {
             swipeRefreshLayout?.isRefreshing = true
             refresh()
         } else {

@@ -49,7 +49,7 @@ class EditNoteFragment : BaseFragment() {
         return containerView
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
 
         try {

@@ -107,7 +107,7 @@ class ItemFragment : BaseFragment() {
         showCustomActionBarWithHomeButton(title, getString(R.string.action_bar_can_i_bring), false)
 
         // Zero elevation removes the action bar shadow on this screen.
-        getActionBarFromMainActivity()?.elevation = 0.0F
+        actionBarFromMainActivity?.elevation = 0.0F
         hideBottomNavigationView()
         sendAccessibilityToActionBar()
     }

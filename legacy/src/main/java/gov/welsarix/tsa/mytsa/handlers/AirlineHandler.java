@@ -5,6 +5,7 @@ import android.util.Log;
 
 import gov.welsarix.tsa.mytsa.helpers.ResponseHelper;
 import gov.welsarix.tsa.mytsa.interfaces.OnAirlineTaskComplete;
+import gov.welsarix.tsa.mytsa.networking.Urls;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -37,7 +38,7 @@ public class AirlineHandler {
 
         try {
 
-            URL requestUrl = new URL("https://www.tsa.gov/precheck/participating-airlines.json");
+            URL requestUrl = new URL(Urls.TSAGov.Precheck.AIRLINES);
             AirlineTask airlineTask = new AirlineTask(onAirlinesTaskComplete, requestUrl);
             // Runs on the shared thread pool, so it does not wait behind other serial AsyncTasks.
             airlineTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -13,6 +13,7 @@ import gov.welsarix.tsa.mytsa.helpers.ResponseHelper;
 import gov.welsarix.tsa.mytsa.helpers.SharedPreferencesHelper;
 import gov.welsarix.tsa.mytsa.interfaces.OnAirportTaskComplete;
 import gov.welsarix.tsa.mytsa.models.Airport;
+import gov.welsarix.tsa.mytsa.networking.Urls;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -47,8 +48,8 @@ public class AirportHandler {
 
             AssetManager assetManager = context.getAssets();
             ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
-            URL lastUpdatedUrl = new URL("https://www.tsa.gov/api/airports/lastUpdated");
-            URL airportsUrl = new URL("https://www.tsa.gov/api/airports");
+            URL lastUpdatedUrl = new URL(Urls.TSAGov.Airports.UPDATED);
+            URL airportsUrl = new URL(Urls.TSAGov.Airports.GET_ALL);
             // Uses the "MyTsaPrefs" file, where the last airport refresh time is kept.
             SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context.getSharedPreferences("MyTsaPrefs", Context.MODE_PRIVATE));
             AirportDbHandler.AirportDbTask airportDbTask = new AirportDbHandler.AirportDbTask(DatabaseAction.READ, contentResolver);

@@ -8,6 +8,7 @@ import gov.welsarix.tsa.mytsa.helpers.Helper;
 import gov.welsarix.tsa.mytsa.helpers.ResponseHelper;
 import gov.welsarix.tsa.mytsa.interfaces.OnAirportPrecheckTaskComplete;
 import gov.welsarix.tsa.mytsa.models.MutableInteger;
+import gov.welsarix.tsa.mytsa.networking.Urls;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -39,7 +40,7 @@ public class AirportPrecheckHandler {
 
             String day = Helper.getDayOfWeek();
             // The shortcode and day are placed in the path without encoding.
-            URL requestUrl = new URL(String.format("https://www.tsa.gov/api/checkpoints/v1/data/%s/%s.json", shortcode, day));
+            URL requestUrl = new URL(String.format(Urls.TSAGov.Precheck.CHECKPOINTS, shortcode, day));
             AirportPrecheckTask airportPrecheckTask = new AirportPrecheckTask(onAirportPrecheckTaskComplete, shortcode, requestUrl, precheckCounter);
             airportPrecheckTask.executeOnExecutor(executor);
         } catch (MalformedURLException e) {
@@ -55,7 +56,7 @@ public class AirportPrecheckHandler {
 
         try {
 
-            URL requestUrl = new URL(String.format("https://www.tsa.gov/api/checkpoints/v1/data/%s/%s.json", shortcode, date));
+            URL requestUrl = new URL(String.format(Urls.TSAGov.Precheck.CHECKPOINTS, shortcode, date));
             AirportPrecheckTask airportPrecheckTask = new AirportPrecheckTask(onAirportPrecheckTaskComplete, shortcode, requestUrl, view);
             airportPrecheckTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (MalformedURLException e) {

@@ -7,6 +7,7 @@ import gov.welsarix.tsa.mytsa.helpers.ResponseHelper;
 import gov.welsarix.tsa.mytsa.interfaces.OnAirportStatusTaskComplete;
 import gov.welsarix.tsa.mytsa.models.FaaStatus;
 import gov.welsarix.tsa.mytsa.models.MutableInteger;
+import gov.welsarix.tsa.mytsa.networking.Urls;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -43,7 +44,7 @@ public class AirportStatusHandler {
      */
     void getAirportStatus(OnAirportStatusTaskComplete onAirportStatusTaskComplete, String shortcode, MutableInteger statusCounter, Executor executor) {
         try {
-            URL requestUrl = new URL(String.format("https://soa.smext.faa.gov/asws/api/airport/status/%s", shortcode));
+            URL requestUrl = new URL(String.format(Urls.FAA.STATUS, shortcode));
 
             new AirportStatusTask(onAirportStatusTaskComplete, shortcode, requestUrl, statusCounter)
                     .executeOnExecutor(executor);

@@ -8,6 +8,7 @@ import gov.welsarix.tsa.mytsa.interfaces.OnAirportWaitTimeTaskComplete
 import gov.welsarix.tsa.mytsa.models.AirportWaitTime
 import gov.welsarix.tsa.mytsa.models.AirportWaitTimeData
 import gov.welsarix.tsa.mytsa.models.MutableInteger
+import gov.welsarix.tsa.mytsa.networking.Urls
 
 import java.lang.ref.WeakReference
 import java.net.URL
@@ -39,7 +40,7 @@ class AirportWaitTimeHandler {
             if(shortCode != null) {
                 // The day value is put into the path as given, so it must already be in the form
                 // the endpoint expects.
-                val requestUrl = URL("https://www.tsa.gov/api/checkpoint_waittime/v1/$shortCode/$day.json")
+                val requestUrl = URL(Urls.TSAGov.CheckpointWaitTime.GET.format(shortCode, day))
                 // The thread pool lets lookups for several airports run in parallel; the counter
                 // travels with each task so the caller can match results to requests.
                 AirportWaitTimeTask(requestUrl, onAirportWaitTimeTaskComplete, airportWaitTimeCounter)
@@ -127,8 +128,8 @@ class AirportWaitTimeHandler {
                     val maxPrecheckWait = jsonData.getString("max_precheck_wait").toIntOrNull()
                     val maxStandardWait = jsonData.getString("max_standard_wait").toIntOrNull()
                     val updated = jsonData.getString("updated")
-                    val dataObject = AirportWaitTimeData(day = day, hour = hour, maxStandardWait = maxStandardWait,
-                            maxPrecheckWait = maxPrecheckWait, updated = updated)
+                    val dataObject = AirportWaitTimeData(day = day, hour = hour, maxStandardWaitTime = maxStandardWait,
+                            maxPrecheckWaitTime = maxPrecheckWait, updated = updated)
                     airportWaitTimeDataHashMap[hour] = dataObject
                 }
                 return AirportWaitTime(

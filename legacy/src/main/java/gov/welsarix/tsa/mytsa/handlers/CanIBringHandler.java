@@ -11,6 +11,7 @@ import gov.welsarix.tsa.mytsa.helpers.ResponseHelper;
 import gov.welsarix.tsa.mytsa.helpers.SharedPreferencesHelper;
 import gov.welsarix.tsa.mytsa.interfaces.OnCanIBringTaskComplete;
 import gov.welsarix.tsa.mytsa.models.Item;
+import gov.welsarix.tsa.mytsa.networking.Urls;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -56,8 +57,8 @@ public class CanIBringHandler {
         try {
             AssetManager assetManager = context.getAssets();
             ContentResolver contentResolver = context.getContentResolver();
-            URL lastUpdatedUrl = new URL("https://www.tsa.gov/api/whatcanibring/lastUpdated");
-            URL itemsUrl = new URL("https://www.tsa.gov/api/whatcanibring");
+            URL lastUpdatedUrl = new URL(Urls.TSAGov.CanIBring.UPDATED);
+            URL itemsUrl = new URL(Urls.TSAGov.CanIBring.GET_ALL);
             SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context.getSharedPreferences("MyTsaPrefs", Context.MODE_PRIVATE));
             ItemDbHandler.ItemDbTask itemDbTask = new ItemDbHandler.ItemDbTask(DatabaseAction.READ, contentResolver);
             ItemDbHandler itemDbHandler = ItemDbHandler.getInstance();

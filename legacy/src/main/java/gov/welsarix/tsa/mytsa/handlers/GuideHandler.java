@@ -12,6 +12,7 @@ import gov.welsarix.tsa.mytsa.helpers.ResponseHelper;
 import gov.welsarix.tsa.mytsa.helpers.SharedPreferencesHelper;
 import gov.welsarix.tsa.mytsa.interfaces.OnGuideTaskComplete;
 import gov.welsarix.tsa.mytsa.models.GuideModel;
+import gov.welsarix.tsa.mytsa.networking.Urls;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -49,7 +50,7 @@ public class GuideHandler {
             Map<String, URL> guideTitleURLMap = new HashMap<>();
 
             for (Guide guide : Guide.values()) {
-                URL url = new URL(String.format("https://www.tsa.gov/data/guides/%s", guide.getDestination()));
+                URL url = new URL(String.format(Urls.TSAGov.CanIBring.GUIDES, guide.getDestination()));
                 guideTitleURLMap.put(guide.getTitle(), url);
             }
 

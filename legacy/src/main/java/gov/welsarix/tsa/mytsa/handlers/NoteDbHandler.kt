@@ -90,9 +90,9 @@ class NoteDbHandler : DbHandler<Note> {
 
         constructor(databaseAction: DatabaseAction, contentResolver: ContentResolver?,
                     onDbTaskComplete: OnDbTaskComplete?): super(
-                    databaseAction = databaseAction,
-                    contentResolver = contentResolver,
-                    onDbTaskComplete = onDbTaskComplete
+                    databaseAction,
+                    contentResolver,
+                    onDbTaskComplete
             )
 
         constructor(databaseAction: DatabaseAction, contentResolver: ContentResolver?,

@@ -9,6 +9,7 @@ import gov.welsarix.tsa.mytsa.interfaces.OnWaitTimesTaskComplete;
 import gov.welsarix.tsa.mytsa.models.ConfirmedWaitTimes;
 import gov.welsarix.tsa.mytsa.models.MutableInteger;
 import gov.welsarix.tsa.mytsa.networking.HttpURLConnector;
+import gov.welsarix.tsa.mytsa.networking.Urls;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -128,11 +129,11 @@ public class WaitTimesHandler
                 sb.append("&wt=");
                 // The wait-time index is sent 1-based, so index 0 goes out as "wt=1".
                 sb.append((waitTimeIndex + 1));
-                url = "https://apps.tsa.welsarix.gov/mytsawebservice/SendConfirmedWaitTime";
+                url = Urls.MyTSAWebService.WaitTimes.SEND;
                 break;
             case(GET_CONFIRMED_WAIT_TIMES):
                 sb.append("&v=2");
-                url = "https://apps.tsa.welsarix.gov/mytsawebservice/GetAllConfirmedWaitTimes.ashx";
+                url = Urls.MyTSAWebService.WaitTimes.GET_ALL;
                 break;
         }
 

@@ -7,5 +7,5 @@ interface OnAirportWaitTimeTaskComplete {
     /**
      * The counter is optional and may be null.
      */
-    fun onAirportWaitTimeTaskComplete(airportWaitTime: AirportWaitTime, airportWaitTimeCounter: MutableInteger?)
+    fun onAirportWaitTimeTaskComplete(airportWaitTime: AirportWaitTime?, airportWaitTimeCounter: MutableInteger?)
 }

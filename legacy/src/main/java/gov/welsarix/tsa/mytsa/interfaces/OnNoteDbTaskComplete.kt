@@ -4,7 +4,7 @@ import gov.welsarix.tsa.mytsa.models.Note
 
 interface OnNoteDbTaskComplete : OnDbTaskComplete {
     /**
-     * Both the list and its entries may be null.
+     * Never null: NoteDbHandler passes an empty list when there are no rows.
      */
-    fun onNoteDbTaskComplete(notes: List<Note?>?)
+    fun onNoteDbTaskComplete(notes: List<Note>)
 }

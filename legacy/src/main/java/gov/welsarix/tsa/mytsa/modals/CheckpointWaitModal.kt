@@ -231,7 +231,7 @@ class CheckpointWaitModal : DialogFragment() {
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
-        this@CheckpointWaitModal.onDataPass.onDataPass(selected as Any, shortcode as Any)
+        this@CheckpointWaitModal.onDataPass.onDataPass(arrayOf(selected as Any, shortcode as Any))
         (fragmentActivity.application as MyTsaApp).trackerHelper.setEvent(category as Int, R.string.ga_actions_report_new_wait_time_submit, shortcode)
     }
 }

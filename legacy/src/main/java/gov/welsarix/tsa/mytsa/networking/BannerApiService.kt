@@ -19,7 +19,7 @@ interface BannerApiService {
         // Each call builds a new Retrofit client.
         fun create(): BannerApiService {
             return Retrofit.Builder()
-                .baseUrl("https://tsa.gov/api/")
+                .baseUrl(System.getProperty("host.tsa.gov", "https://tsa.gov") + "/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(BannerApiService::class.java)

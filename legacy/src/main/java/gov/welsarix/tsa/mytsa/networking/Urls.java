@@ -15,7 +15,7 @@ public class Urls
 
     public static class TSAGov
     {
-        private static final String BASE_URL = "https://www.tsa.gov";
+        private static final String BASE_URL = System.getProperty("host.www.tsa.gov", "https://www.tsa.gov");
         public static final String BLOG = BASE_URL + "/blog";
 
         private TSAGov()
@@ -99,7 +99,7 @@ public class Urls
 
     public static class ApplyPrecheck
     {
-        private static final String BASE_URL = "https://universalenroll.welsarix.gov";
+        private static final String BASE_URL = System.getProperty("host.universalenroll.welsarix.gov", "https://universalenroll.welsarix.gov");
         public static final String PERMALINKS = BASE_URL + "/permalinks";
         public static final String APPLY_NOW = PERMALINKS + "/precheck-pre-enroll";
 
@@ -111,7 +111,7 @@ public class Urls
 
     public static class FAA
     {
-        private static final String BASE_URL = "https://soa.smext.faa.gov";
+        private static final String BASE_URL = System.getProperty("host.soa.smext.faa.gov", "https://soa.smext.faa.gov");
         /**
          * The placeholder must be filled with String.format before use.
          */
@@ -128,7 +128,7 @@ public class Urls
 		/**
 		 * Each nested class builds its URLs from this base plus the shared endpoint path.
 		 */
-		private static final String BASE_URL = "https://apps.tsa.welsarix.gov";
+		private static final String BASE_URL = System.getProperty("host.apps.tsa.welsarix.gov", "https://apps.tsa.welsarix.gov");
         private static final String ENDPOINT = "/mytsawebservice";
 
         private MyTSAWebService()
