@@ -50,7 +50,7 @@ class AddNoteFragment : BaseFragment() {
         return containerView
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // The menu is cleared before inflating, so items from the previous screen do not stay next
         // to the done button.
@@ -58,7 +58,7 @@ class AddNoteFragment : BaseFragment() {
         inflater?.inflate(R.menu.menu_add_note, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.note_done -> {
                 onDone()

@@ -172,7 +172,7 @@ class AskTsaFragment : BaseFragment() {
      * Clears any items other fragments contributed, so this screen shows an empty options menu. It
      * is only called because onCreate sets setHasOptionsMenu(true).
      */
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         menu?.clear()
     }

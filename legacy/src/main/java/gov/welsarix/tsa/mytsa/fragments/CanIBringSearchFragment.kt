@@ -273,7 +273,7 @@ class CanIBringSearchFragment : BaseFragment() {
         }
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Clearing after super leaves this screen with no menu items, whatever the activity added.
         menu?.clear()

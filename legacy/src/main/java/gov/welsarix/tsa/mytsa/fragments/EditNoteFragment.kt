@@ -109,7 +109,7 @@ class EditNoteFragment : BaseFragment() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // Clears items contributed by other fragments or the activity so only the edit-note menu
         // shows.
@@ -117,7 +117,7 @@ class EditNoteFragment : BaseFragment() {
         inflater?.inflate(R.menu.menu_edit_note, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         return when (item?.itemId) {
             R.id.note_save -> {

@@ -96,7 +96,7 @@ class ItemFragment : BaseFragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Clears any menu items left from the previous screen so this one shows none.
         menu?.clear()

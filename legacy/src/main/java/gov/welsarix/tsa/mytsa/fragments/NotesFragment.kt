@@ -60,13 +60,13 @@ class NotesFragment : BaseFragment(), OnNoteDbTaskComplete {
         showCustomActionBarWithHomeButton(title, getString(R.string.action_bar_notes), false)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         menu?.clear()
         inflater?.inflate(R.menu.menu_notes, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item?.itemId == R.id.add_note) {
             (activity as MainActivity).replaceFragment(AddNoteFragment())
             true
