@@ -30,7 +30,7 @@ class AddNoteFragment : BaseFragment() {
      */
     override fun getView() = containerView
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The host activity must implement OnNoteChanged. If it does not, the error is only
@@ -50,7 +50,7 @@ class AddNoteFragment : BaseFragment() {
         return containerView
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // The menu is cleared before inflating, so items from the previous screen do not stay next
         // to the done button.
@@ -58,7 +58,7 @@ class AddNoteFragment : BaseFragment() {
         inflater?.inflate(R.menu.menu_add_note, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.note_done -> {
                 onDone()
