@@ -123,7 +123,7 @@ public class PrecheckMapFragment extends BaseFragment implements OnAirportDbTask
                 }
 
                 // If the search is supported, find the min distance between the query and the airport.
-                int distance = Math.min(Levenshtein.distance(query, shortcode), Math.min(Levenshtein.distance(query, name), Levenshtein.distance(query, city)));
+                int distance = (int) Math.min(Levenshtein.distance(query, shortcode), Math.min(Levenshtein.distance(query, name), Levenshtein.distance(query, city)));
 
                 // Part of the magic search sort.
                 distances.put(airport, distance);
