@@ -273,7 +273,7 @@ class CanIBringSearchFragment : BaseFragment() {
         }
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Clearing after super leaves this screen with no menu items, whatever the activity added.
         menu?.clear()
@@ -284,7 +284,7 @@ class CanIBringSearchFragment : BaseFragment() {
         showCustomActionBarWithHomeButton(fragmentTitle, getString(R.string.cib_when_i_fly_can_i_bring_my), false)
         showBottomNavigationView()
         // Zero elevation removes the action bar shadow above the search field.
-        getActionBarFromMainActivity()?.elevation = 0F
+        actionBarFromMainActivity?.elevation = 0F
         sendAccessibilityToActionBar()
     }
 

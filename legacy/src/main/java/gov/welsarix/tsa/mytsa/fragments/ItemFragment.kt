@@ -96,7 +96,7 @@ class ItemFragment : BaseFragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Clears any menu items left from the previous screen so this one shows none.
         menu?.clear()
@@ -107,7 +107,7 @@ class ItemFragment : BaseFragment() {
         showCustomActionBarWithHomeButton(title, getString(R.string.action_bar_can_i_bring), false)
 
         // Zero elevation removes the action bar shadow on this screen.
-        getActionBarFromMainActivity()?.elevation = 0.0F
+        actionBarFromMainActivity?.elevation = 0.0F
         hideBottomNavigationView()
         sendAccessibilityToActionBar()
     }
