@@ -468,6 +468,8 @@ public class Device {
         stubs.server.StubServer server = stubs.server.StubServer.start(0, data);
         pointHostsAt(server.url());
         System.setProperty("device.repl", "true");
+        // A phone's VM calls itself Dalvik; libraries (Retrofit: callbacks on the main thread) go by that.
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.err.println("stub server " + server.url() + " on " + data);
         org.junit.runner.Result result = new org.junit.runner.JUnitCore().run(Repl.class);
