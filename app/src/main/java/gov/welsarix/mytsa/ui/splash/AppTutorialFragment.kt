@@ -58,7 +58,7 @@ class AppTutorialFragment @Inject constructor(
         _binding = null
     }
 
-    private fun page(title: Int, description: Int, image: Int) = TutorialBaseViewFragment().apply {
-        arguments = bundleOf("title_label" to getString(title), "description_label" to getString(description), "image_view" to image)
+    private fun page(title: Int, description: Int, image: Int) = TutorialBaseViewFragment().also {
+        it.arguments = bundleOf("title_label" to getString(title), "description_label" to getString(description), "image_view" to image)
     }
 }

@@ -70,9 +70,9 @@ class AirportDetailsViewModel @AssistedInject constructor(
         viewModelScope.launch { airportRepository.fetchAirportWaitTimeDataIfNewLogin(airportShortcode) }
         viewModelScope.launch {
             val airport = withContext(Dispatchers.IO) { airportRepository.getAirport(airportShortcode) } ?: return@launch
-            // PreCheck lanes are fetched for the airport's local day of week, 1 (Sunday) to 7.
-            val dayOfWeek = timeHelper.getAirportCurrentTime(airport).get(Calendar.DAY_OF_WEEK)
-            airportRepository.fetchAirportPrecheckDetailsIfNewLogin(airportShortcode, dayOfWeek.toString())
+            // PreCheck lanes are fetched for the airport's local day of week, named as in TimeHelper.days.
+            val dayOfWeek = TimeHelper.days[timeHelper.getAirportCurrentTime(airport).get(Calendar.DAY_OF_WEEK) - 1]
+            airportRepository.fetchAirportPrecheckDetailsIfNewLogin(airportShortcode, dayOfWeek)
         }
     }
 
