@@ -66,15 +66,17 @@ public class Device {
     private ShadowActivity.PermissionsRequest lastPermissions;
     private int notifications;
     private Object lastToast;
+    private Activity lastCreated;
 
-    /** Starts the activity the manifest names as launcher, as tapping the app's icon does. */
-    public Activity launch() {
+    /** Starts the activity the manifest names as launcher, as tapping the app's icon does; returns what it printed. */
+    public String launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        out.setLength(0);
         start(intent, -1);
         settle();
-        out.setLength(0);
-        return activity();
+        return out.toString();
     }
 
     public Activity activity() {
@@ -115,8 +117,10 @@ public class Device {
     // ---- the screen ----
 
     private List<View> windows() {
+        List<View> hidden = new ArrayList<>();
+        for (int i = 0; i < stack.size() - 1; i++) hidden.add(stack.get(i).get().getWindow().getDecorView());
         List<View> roots = new ArrayList<>();
-        for (View v : WindowInspector.getGlobalWindowViews()) if (v.isShown()) roots.add(v);
+        for (View v : WindowInspector.getGlobalWindowViews()) if (v.isShown() && !hidden.contains(v)) roots.add(v);
         return roots;
     }
 
@@ -149,7 +153,7 @@ public class Device {
     }
 
     private String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
@@ -275,7 +279,8 @@ public class Device {
     }
 
     private void tab(String key) {
-        BottomNavigationView nav = findNav(windows().isEmpty() ? null : windows().get(0));
+        BottomNavigationView nav = null;
+        for (View root : windows()) if (nav == null) nav = findNav(root);
         if (nav == null) { say("no bottom navigation on screen"); return; }
         int id = nav.getResources().getIdentifier(key, "id", nav.getContext().getPackageName());
         if (id == 0 || nav.getMenu().findItem(id) == null) {
@@ -334,7 +339,7 @@ public class Device {
                 : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         shadowOf(cm).setActiveNetworkInfo(on ? info : null);
         shadowOf(cm).setDefaultNetworkActive(on);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         say("network " + (on ? "on" : "off"));
     }
 
@@ -394,9 +399,10 @@ public class Device {
             finishTop();
             return true;
         }
-        ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-        Intent intent = next != null ? next.intent : shadowOf(app).getNextStartedActivity();
+        // Robolectric keeps started activities in two queues, with and without request codes: take from both.
+        Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent != null) {
+            ShadowActivity.IntentForResult next = lastCreated == null ? null : shadowOf(lastCreated).getNextStartedActivityForResult();
             start(intent, next != null ? next.requestCode : -1);
             return true;
         }
@@ -439,7 +445,8 @@ public class Device {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
             intent.setComponent(cn);
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
+            lastCreated = activity();
             requests.add(requestCode >= 0 ? intent : null);
             say("started " + cls.getSimpleName());
         } catch (ClassNotFoundException e) {
@@ -457,7 +464,7 @@ public class Device {
         ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
         if (below.get().isFinishing()) return;
         if (request != null) shadowOf(below.get()).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        below.restart().resume();
+        below.restart().resume().windowFocusChanged(true);
     }
 
     // ---- the start command ----

@@ -23,8 +23,8 @@ public class Repl {
     public void run() throws Exception {
         assumeTrue(Boolean.getBoolean("device.repl"));
         Device device = new Device();
-        device.launch();
-        System.out.println("READY: " + device.activity().getClass().getSimpleName());
+        System.out.print(device.launch());
+        System.out.println("READY");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             System.out.println("> " + line);

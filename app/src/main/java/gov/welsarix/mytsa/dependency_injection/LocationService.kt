@@ -58,11 +58,10 @@ class LocationService @Inject constructor(private val application: Application) 
      */
     fun startUpdatingLocation() {
         if (isLocationEnabled() && isAppLocationEnabled()) {
-            // The cached location can be null on success even though the lambda types it as
-            // Location.
+            // The cached location can be null on success (no fix yet); then no update is reported.
             fusedLocationClient.lastLocation.addOnSuccessListener { location ->
                 lastLocation = location
-                didUpdateLocations?.let { it(location)}
+                if (location != null) didUpdateLocations?.let { it(location)}
             }
         }
     }

@@ -1,0 +1,30 @@
+package gov.welsarix.tsa.mytsa
+
+import java.io.File
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.device.Device
+import stubs.server.StubServer
+
+/**
+ * Base of the app's tests: the stub server serves the test's own data (src/test/resources/server),
+ * the app's hosts point at it, and [device] starts and drives the app as the start command does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+abstract class AppTest {
+    lateinit var server: StubServer
+    val device by lazy { Device() }
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0, File("src/test/resources/server"))
+        Device.pointHostsAt(server.url())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+}
