@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class Device {
     /** The hosts the apps call; each is moved to the stub server by the system property host.NAME. */
-    public static final String[] HOSTS = {"www.tsa.gov", "tsa.gov", "apps.tsa.welsarix.gov", "external-api.faa.gov", "soa.smext.faa.gov"};
+    public static final String[] HOSTS = {"www.tsa.gov", "tsa.gov", "apps.tsa.welsarix.gov", "external-api.faa.gov", "soa.smext.faa.gov", "universalenroll.welsarix.gov"};
 
     public static void pointHostsAt(String origin) {
         for (String host : HOSTS) System.setProperty("host." + host, origin);
