@@ -27,6 +27,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -101,7 +102,8 @@ public class Device {
                 case "net": network(w[1].equals("on")); break;
                 case "push": push(line.trim().substring(4).trim()); break;
                 case "broadcast": broadcast(w[1]); break;
-                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, quit)");
+                case "drag": drag(w[1], w.length > 2 ? w[2] : ""); break;
+                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, drag ID|TEXT ID|TEXT, quit)");
             }
         } catch (RuntimeException e) {
             say("failed: " + e);
@@ -225,12 +227,48 @@ public class Device {
                 return;
             }
             if (t.isClickable() && t.isEnabled()) {
+                if (t.isFocusableInTouchMode()) t.requestFocus();  // a touch focuses a text field
                 t.performClick();
                 say("tapped " + (idName(t) == null ? t.getClass().getSimpleName() : idName(t)));
                 return;
             }
         }
         say(key + " is not tappable");
+    }
+
+    /**
+     * Long-presses one view and drags it just past another, as a list row is moved into another row's
+     * place, then lets go. The last move and the release come together, so no edge scrolling follows.
+     */
+    private void drag(String from, String to) {
+        View a = find(from), b = find(to);
+        if (a == null || b == null) { say("no view " + (a == null ? from : to) + " on screen"); return; }
+        View rowA = row(a), rowB = row(b), root = a.getRootView();
+        int[] p = new int[2], ra = new int[2], rb = new int[2];
+        a.getLocationInWindow(p);
+        rowA.getLocationInWindow(ra);
+        rowB.getLocationInWindow(rb);
+        float x = p[0] + a.getWidth() / 2f, y = p[1] + a.getHeight() / 2f;
+        float d = rb[1] > ra[1] ? rb[1] + rowB.getHeight() - ra[1] - rowA.getHeight() + 1 : rb[1] - ra[1] - 1;
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + d * i / 10, 0));
+            if (i < 10) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + d, 0));
+        waitFor(500);
+        out.setLength(0);
+        say("dragged " + from + " past " + to);
+    }
+
+    /** The list row holding a view, or the view itself when it is in no list. */
+    private static View row(View v) {
+        for (View t = v; t.getParent() instanceof View; t = (View) t.getParent()) {
+            if (t.getParent() instanceof androidx.recyclerview.widget.RecyclerView || t.getParent() instanceof AdapterView) return t;
+        }
+        return v;
     }
 
     private boolean tapMenuItem(String key) {
@@ -251,6 +289,12 @@ public class Device {
             ((SearchView) v).setQuery(text, true);
         } else if (v instanceof androidx.appcompat.widget.SearchView) {
             ((androidx.appcompat.widget.SearchView) v).setQuery(text, true);
+        } else if (v instanceof android.widget.NumberPicker) {
+            android.widget.NumberPicker picker = (android.widget.NumberPicker) v;
+            String[] shown = picker.getDisplayedValues();
+            int i = shown == null ? -1 : java.util.Arrays.asList(shown).indexOf(text);
+            if (i < 0) { say("no value " + text + " on picker " + key); return; }
+            picker.setValue(picker.getMinValue() + i);
         } else if (v instanceof TextView) {
             v.requestFocus();
             ((TextView) v).setText(text);

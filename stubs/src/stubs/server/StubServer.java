@@ -268,8 +268,8 @@ public final class StubServer {
 
     /**
      * Hourly maximum waits: waittimes.json {"CODE": {"updated": s, "standard": {day-map of 24
-     * minutes}, "precheck": {...}}}. With a day in the path, that day (echoed as "day"); without one,
-     * all seven days named Sunday..Saturday.
+     * minutes, null for an hour without a figure, which gets no row}, "precheck": {...}}}. With a
+     * day in the path, that day (echoed as "day"); without one, all seven days named Sunday..Saturday.
      */
     private Answer waitTimes(String code, String day) throws IOException {
         JsonObject airport = airport(code);
@@ -284,6 +284,7 @@ public final class StubServer {
             JsonElement standard = forDay(w.getAsJsonObject("standard"), d);
             JsonElement precheck = forDay(w.getAsJsonObject("precheck"), d);
             for (int h = 0; standard != null && h < 24; h++) {
+                if (standard.getAsJsonArray().get(h).isJsonNull()) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("day", day == null ? d : day);
                 row.addProperty("hour", h);
