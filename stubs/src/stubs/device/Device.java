@@ -27,7 +27,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inspector.WindowInspector;
@@ -94,6 +96,7 @@ public class Device {
                 case "shot": shot(new File(w[1])); break;
                 case "tap": tap(line.trim().substring(4).trim()); break;
                 case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "drag": case "swipe": drag(w[0], w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                 case "back": back(); break;
                 case "tab": tab(w[1]); break;
                 case "wait": waitFor(Long.parseLong(w[1])); break;
@@ -101,7 +104,7 @@ public class Device {
                 case "net": network(w[1].equals("on")); break;
                 case "push": push(line.trim().substring(4).trim()); break;
                 case "broadcast": broadcast(w[1]); break;
-                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, quit)");
+                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, swipe|drag ID|TEXT DX DY, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, quit)");
             }
         } catch (RuntimeException e) {
             say("failed: " + e);
@@ -243,6 +246,26 @@ public class Device {
         a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         say("tapped menu item " + key);
         return true;
+    }
+
+    /** A finger pressing a view's centre, holding it first for a drag (a long press), moving it by dx, dy pixels and lifting. */
+    private void drag(String how, String key, String[] by) {
+        View v = find(key);
+        if (v == null || by.length < 2) { say(v == null ? "no view " + key + " on screen" : "drag needs DX DY"); return; }
+        float dx = Float.parseFloat(by[0]), dy = Float.parseFloat(by[1]);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            ShadowLooper.idleMainLooper(i == 0 && how.equals("drag") ? ViewConfiguration.getLongPressTimeout() + 100 : 50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        say(how + " " + key + " by " + by[0] + "," + by[1]);
     }
 
     private void type(String key, String text) {
