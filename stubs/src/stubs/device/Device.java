@@ -66,7 +66,8 @@ public class Device {
     private final List<Intent> requests = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
     private ShadowActivity.PermissionsRequest lastPermissions;
-    private int notifications;
+    /** Notifications already printed; one posted again under the same id is a new object, printed again. */
+    private final java.util.Set<Notification> notifications = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private Object lastToast;
     private Activity lastCreated;
 
@@ -409,11 +410,9 @@ public class Device {
         }
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> all = shadowOf(nm).getAllNotifications();
-        for (int i = notifications; i < all.size(); i++) {
-            say("notification: " + all.get(i).extras.getCharSequence(Notification.EXTRA_TITLE)
-                    + ": " + all.get(i).extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification n : all) {
+            if (notifications.add(n)) say("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
-        notifications = all.size();
     }
 
     private boolean step() {
