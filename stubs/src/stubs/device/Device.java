@@ -29,6 +29,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inspector.WindowInspector;
@@ -65,7 +66,8 @@ public class Device {
     private final List<Intent> requests = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
     private ShadowActivity.PermissionsRequest lastPermissions;
-    private int notifications;
+    /** Notifications already printed; one posted again under the same id is a new object, printed again. */
+    private final java.util.Set<Notification> notifications = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private Object lastToast;
     private Activity lastCreated;
 
@@ -95,6 +97,7 @@ public class Device {
                 case "shot": shot(new File(w[1])); break;
                 case "tap": tap(line.trim().substring(4).trim()); break;
                 case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "drag": case "swipe": drag(w[0], w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                 case "back": back(); break;
                 case "tab": tab(w[1]); break;
                 case "wait": waitFor(Long.parseLong(w[1])); break;
@@ -102,8 +105,7 @@ public class Device {
                 case "net": network(w[1].equals("on")); break;
                 case "push": push(line.trim().substring(4).trim()); break;
                 case "broadcast": broadcast(w[1]); break;
-                case "drag": drag(w[1], w.length > 2 ? w[2] : ""); break;
-                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, drag ID|TEXT ID|TEXT, quit)");
+                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, swipe|drag ID|TEXT DX DY, drag ID|TEXT ID|TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, quit)");
             }
         } catch (RuntimeException e) {
             say("failed: " + e);
@@ -236,41 +238,6 @@ public class Device {
         say(key + " is not tappable");
     }
 
-    /**
-     * Long-presses one view and drags it just past another, as a list row is moved into another row's
-     * place, then lets go. The last move and the release come together, so no edge scrolling follows.
-     */
-    private void drag(String from, String to) {
-        View a = find(from), b = find(to);
-        if (a == null || b == null) { say("no view " + (a == null ? from : to) + " on screen"); return; }
-        View rowA = row(a), rowB = row(b), root = a.getRootView();
-        int[] p = new int[2], ra = new int[2], rb = new int[2];
-        a.getLocationInWindow(p);
-        rowA.getLocationInWindow(ra);
-        rowB.getLocationInWindow(rb);
-        float x = p[0] + a.getWidth() / 2f, y = p[1] + a.getHeight() / 2f;
-        float d = rb[1] > ra[1] ? rb[1] + rowB.getHeight() - ra[1] - rowA.getHeight() + 1 : rb[1] - ra[1] - 1;
-        long down = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + d * i / 10, 0));
-            if (i < 10) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + d, 0));
-        waitFor(500);
-        out.setLength(0);
-        say("dragged " + from + " past " + to);
-    }
-
-    /** The list row holding a view, or the view itself when it is in no list. */
-    private static View row(View v) {
-        for (View t = v; t.getParent() instanceof View; t = (View) t.getParent()) {
-            if (t.getParent() instanceof androidx.recyclerview.widget.RecyclerView || t.getParent() instanceof AdapterView) return t;
-        }
-        return v;
-    }
-
     private boolean tapMenuItem(String key) {
         Activity a = activity();
         if (a == null) return false;
@@ -281,6 +248,48 @@ public class Device {
         a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         say("tapped menu item " + key);
         return true;
+    }
+
+    /**
+     * A finger pressing a view's centre, holding it first for a drag (a long press), moving it by dx, dy pixels and lifting.
+     * "drag KEY OTHER" moves it until its list row passes the far edge of the other view's row (a row into that row's
+     * place). A drag lifts right after its last move, so no edge scrolling follows.
+     */
+    private void drag(String how, String key, String[] by) {
+        View v = find(key), to = by.length == 1 ? find(by[0]) : null;
+        if (v == null || (by.length < 2 && to == null)) { say(v == null ? "no view " + key + " on screen" : "drag needs DX DY or a view"); return; }
+        float dx = to == null ? Float.parseFloat(by[0]) : 0, dy = to == null ? Float.parseFloat(by[1]) : pastRow(v, to);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            if (i == 10 && how.equals("drag")) continue;
+            ShadowLooper.idleMainLooper(i == 0 && how.equals("drag") ? ViewConfiguration.getLongPressTimeout() + 100 : 50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        say(how + " " + key + (to == null ? " by " + by[0] + "," + by[1] : " past " + by[0]));
+    }
+
+    /** How far a view's list row moves for its edge to pass the far edge of another view's row. */
+    private static float pastRow(View v, View to) {
+        View a = row(v), b = row(to);
+        int[] ra = new int[2], rb = new int[2];
+        a.getLocationInWindow(ra);
+        b.getLocationInWindow(rb);
+        return rb[1] > ra[1] ? rb[1] + b.getHeight() - ra[1] - a.getHeight() + 1 : rb[1] - ra[1] - 1;
+    }
+
+    /** The list row holding a view, or the view itself when it is in no list. */
+    private static View row(View v) {
+        for (View t = v; t.getParent() instanceof View; t = (View) t.getParent()) {
+            if (t.getParent() instanceof androidx.recyclerview.widget.RecyclerView || t.getParent() instanceof AdapterView) return t;
+        }
+        return v;
     }
 
     private void type(String key, String text) {
@@ -430,11 +439,9 @@ public class Device {
         }
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> all = shadowOf(nm).getAllNotifications();
-        for (int i = notifications; i < all.size(); i++) {
-            say("notification: " + all.get(i).extras.getCharSequence(Notification.EXTRA_TITLE)
-                    + ": " + all.get(i).extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification n : all) {
+            if (notifications.add(n)) say("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
-        notifications = all.size();
     }
 
     private boolean step() {

@@ -34,8 +34,8 @@ class MyAirportsTest : TabsTest() {
         assertTrue(waitUntil { texts("airport_short_code", "favorite_airports_view") == listOf("JFK", "IAD") })
         assertFalse(stored("DCA").isFavorite)
 
-        assertTrue(device.exec("drag JFK IAD").contains("dragged"))
-        assertEquals(listOf("IAD", "JFK"), texts("airport_short_code", "favorite_airports_view"))
+        assertTrue(device.exec("drag JFK IAD").contains("drag JFK past IAD"))
+        assertTrue(waitUntil { texts("airport_short_code", "favorite_airports_view") == listOf("IAD", "JFK") })
         assertEquals(2, stored("JFK").order)
         device.exec("tap menu_done")
         assertTrue(waitUntil { stored("IAD").order == 1 && stored("JFK").order == 0 })
