@@ -229,7 +229,6 @@ public class Device {
                 return;
             }
             if (t.isClickable() && t.isEnabled()) {
-                if (t.isFocusableInTouchMode()) t.requestFocus();  // a touch focuses a text field
                 t.performClick();
                 say("tapped " + (idName(t) == null ? t.getClass().getSimpleName() : idName(t)));
                 return;

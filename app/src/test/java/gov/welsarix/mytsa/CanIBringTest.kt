@@ -22,7 +22,6 @@ class CanIBringTest : TabsTest() {
         assertEquals(listOf(0, 2, 4, 7, 9, 11, 15, 17), (0 until 8).map { index().getPositionForSection(it) })
         assertEquals(listOf("Baby formula", "Camp stoves", "Firearms"), texts("item_title", "recyclerView").take(3))
 
-        device.exec("tap search_src_text")
         device.exec("type search_bar li")
         assertTrue(waitUntil { texts("item_title", "recyclerView") == listOf("Liquids in travel-size containers", "Lighters", "Spare lithium batteries") })
         assertEquals(listOf("L", "S"), texts("section_name", "recyclerView"))
@@ -43,7 +42,7 @@ class CanIBringTest : TabsTest() {
 
         device.exec("back")
         device.exec("tap cancel_button")
-        device.exec("tap search_src_text")
+        device.exec("type search_src_text")
         assertTrue(waitUntil { texts("item_title", "recently_recyclerView").firstOrNull() == "Knives" })
     }
 }
