@@ -30,7 +30,7 @@ class AirportDetailsTest : TabsTest() {
         device.exec("tab navigation_my_airports")
         assertTrue(waitUntil { texts("airport_short_code", "closest_airport_view") == listOf(code) })
         device.exec("tap airport_short_code")
-        assertTrue(waitUntil { texts("airport_details_faa_delay") == listOf("No") && texts("terminal_card_terminal").isNotEmpty() })
+        assertTrue("FAA status and PreCheck lanes shown", waitUntil { texts("airport_details_faa_delay") == listOf("No") && texts("terminal_card_terminal").isNotEmpty() })
         assertEquals(listOf(name, if (phx) "Phoenix, AZ" else "Los Angeles, CA"), texts("airport_details_airport") + texts("airport_details_location"))
         assertEquals(listOf("Open"), texts("airport_details_tsa_precheck"))
         val lane = if (phx) "Terminal 3" to "North Checkpoint" else "Terminal 1" to "Main Checkpoint"
@@ -72,7 +72,8 @@ class AirportDetailsTest : TabsTest() {
         assertTrue(waitUntil { shadowOf(star.drawable).createdFromResId == R.drawable.ic_star_outline_3x })
         assertFalse(read { db.airportDao().getAirportByShortCode(code) }.isFavorite)
 
-        assertTrue(device.exec("tap ad_app_bar_map_btn").contains("-> opened outside the app: android.intent.action.VIEW geo:0,0?q=${name.replace(" ", "+")}\n"))
+        assertEquals("android.intent.action.VIEW geo:0,0?q=${name.replace(" ", "+")}",
+            device.exec("tap ad_app_bar_map_btn").substringAfter("-> opened outside the app: ").substringBefore("\n"))
 
         device.exec("tap airport_details_wait_times_info")
         assertEquals(listOf("About Wait Times"), texts("toolbar_title"))
