@@ -29,6 +29,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inspector.WindowInspector;
 import android.widget.AdapterView;
@@ -53,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class Device {
     /** The hosts the apps call; each is moved to the stub server by the system property host.NAME. */
-    public static final String[] HOSTS = {"www.tsa.gov", "tsa.gov", "apps.tsa.welsarix.gov", "external-api.faa.gov", "soa.smext.faa.gov", "universalenroll.welsarix.gov"};
+    public static final String[] HOSTS = {"www.tsa.gov", "tsa.gov", "apps.tsa.welsarix.gov", "external-api.faa.gov", "soa.smext.faa.gov"};
 
     public static void pointHostsAt(String origin) {
         for (String host : HOSTS) System.setProperty("host." + host, origin);
@@ -445,7 +446,13 @@ public class Device {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
             intent.setComponent(cn);
-            stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+            // A phone gives the window focus as it is attached, before work the app posted meanwhile runs.
+            c.get().getWindow().getDecorView().getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
+                @Override public void onWindowAttached() { c.windowFocusChanged(true); }
+                @Override public void onWindowDetached() { }
+            });
+            stack.add(c.visible());
             lastCreated = activity();
             requests.add(requestCode >= 0 ? intent : null);
             say("started " + cls.getSimpleName());

@@ -1,6 +1,7 @@
 package gov.welsarix.tsa.mytsa
 
 import java.io.File
+import java.lang.reflect.Modifier
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -21,12 +22,52 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start(0, File("src/test/resources/server"))
+        // The app keeps its base URLs in static finals, made once per Robolectric sandbox: each test's
+        // server takes the port of the first.
+        server = StubServer.start(port, File("src/test/resources/server"))
+        port = server.url().substringAfterLast(':').toInt()
         Device.pointHostsAt(server.url())
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        freshProcess()
+    }
+
+    companion object {
+        var port = 0
+
+        /**
+         * The next test starts the app as a new process would: Robolectric keeps the app's classes (and
+         * their statics) from test to test, so singletons, caches and static values go back to new.
+         */
+        fun freshProcess() {
+            val root = File("target/classes")
+            val loader = AppTest::class.java.classLoader
+            root.walk().filter { it.name.endsWith(".class") && !it.name.matches(Regex("R(\\$.*)?\\.class")) }.forEach { f ->
+                val c = Class.forName(f.relativeTo(root).path.removeSuffix(".class").replace('/', '.'), false, loader)
+                for (field in c.declaredFields.filter { Modifier.isStatic(it.modifiers) && !it.isSynthetic }) {
+                    field.isAccessible = true
+                    val final = Modifier.isFinal(field.modifiers)
+                    val value = field.get(null)
+                    val type = value?.javaClass
+                    when {
+                        value is MutableMap<*, *> -> value.clear()
+                        value is MutableCollection<*> -> value.clear()
+                        final && type?.name?.startsWith("gov.welsarix.tsa.mytsa.") == true ->
+                            fresh(type)?.let { new -> type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(value, it.get(new)) } }
+                        final -> {}
+                        field.type.isPrimitive -> field.set(null, java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(field.type, 1), 0))
+                        type?.name?.startsWith("gov.welsarix.tsa.mytsa.") == true -> field.set(null, fresh(type))
+                    }
+                }
+            }
+        }
+
+        private fun fresh(type: Class<*>): Any? =
+            type.declaredConstructors.firstOrNull { it.parameterCount == 0 }?.let { it.isAccessible = true; it.newInstance() }
+    }
 
     /** Lets time pass on the device until [done] holds, for at most [maxMs]; returns whether it held. */
     fun waitUntil(maxMs: Long = 10000, done: () -> Boolean): Boolean {
