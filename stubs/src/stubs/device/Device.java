@@ -29,7 +29,6 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inspector.WindowInspector;
 import android.widget.AdapterView;
@@ -54,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class Device {
     /** The hosts the apps call; each is moved to the stub server by the system property host.NAME. */
-    public static final String[] HOSTS = {"www.tsa.gov", "tsa.gov", "apps.tsa.welsarix.gov", "external-api.faa.gov", "soa.smext.faa.gov"};
+    public static final String[] HOSTS = {"www.tsa.gov", "tsa.gov", "apps.tsa.welsarix.gov", "external-api.faa.gov", "soa.smext.faa.gov", "universalenroll.welsarix.gov"};
 
     public static void pointHostsAt(String origin) {
         for (String host : HOSTS) System.setProperty("host." + host, origin);
@@ -447,11 +446,14 @@ public class Device {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
             intent.setComponent(cn);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
-            // A phone gives the window focus as it is attached, before work the app posted meanwhile runs.
-            c.get().getWindow().getDecorView().getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
-                @Override public void onWindowAttached() { c.windowFocusChanged(true); }
-                @Override public void onWindowDetached() { }
-            });
+            // A phone gives the new window focus with its first frame; Robolectric's visible() would first
+            // run all the work background threads post meanwhile. So the window is added and its focus
+            // queued before the looper runs (Activity.makeVisible, as ActivityController does it).
+            Activity a = c.get();
+            a.getWindow().getAttributes().type = android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            org.robolectric.util.ReflectionHelpers.setField(Activity.class, a, "mDecor", a.getWindow().getDecorView());
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, a, "makeVisible");
+            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(a.getWindow().getDecorView().getParent())).callWindowFocusChanged(true);
             stack.add(c.visible());
             lastCreated = activity();
             requests.add(requestCode >= 0 ? intent : null);
