@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +38,7 @@ import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
+import androidx.core.app.JobIntentService;
 import androidx.appcompat.widget.SearchView.SearchAutoComplete;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
@@ -65,8 +68,23 @@ public class Device {
     private final StringBuilder out = new StringBuilder();
     private ShadowActivity.PermissionsRequest lastPermissions;
     private int notifications;
+    private int pendingIntents;
     private Object lastToast;
     private Activity lastCreated;
+    /** Work apps enqueued for their JobIntentServices, run in turn as the system's JobScheduler would. */
+    private final List<Intent> jobs = new ArrayList<>();
+
+    public Device() {
+        // A phone's clock shows today's date; Robolectric's starts near zero, and app code reads it
+        // through System.currentTimeMillis().
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+        shadowOf(app).setSystemService(Context.JOB_SCHEDULER_SERVICE, new android.app.JobSchedulerImpl(app, null) {
+            @Override public int enqueue(JobInfo job, JobWorkItem work) {
+                synchronized (jobs) { jobs.add(new Intent(work.getIntent()).setComponent(job.getService())); }
+                return super.enqueue(job, work);
+            }
+        });
+    }
 
     /** Starts the activity the manifest names as launcher, as tapping the app's icon does; returns what it printed. */
     public String launch() {
@@ -212,7 +230,7 @@ public class Device {
     private void tap(String key) {
         View v = find(key);
         if (v == null) {
-            if (tapMenuItem(key)) return;
+            if (tapMenuItem(key) || tapNotification(key)) return;
             say("no view " + key + " on screen");
             return;
         }
@@ -243,6 +261,24 @@ public class Device {
         a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         say("tapped menu item " + key);
         return true;
+    }
+
+    /** Opens a posted notification by its title, as a tap in the notification shade does. */
+    private boolean tapNotification(String key) {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (key.equalsIgnoreCase(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE))) && n.contentIntent != null) {
+                try {
+                    n.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new RuntimeException(e);
+                }
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancelAll();
+                say("tapped notification " + key);
+                return true;
+            }
+        }
+        return false;
     }
 
     private void type(String key, String text) {
@@ -372,12 +408,50 @@ public class Device {
         }
     }
 
+    /** A JobIntentService's work: the service is created, handles the intent on a worker thread, and goes. */
+    @SuppressWarnings("unchecked")
+    private void runJob(Intent work) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(work.getComponent().getClassName());
+            org.robolectric.android.controller.ServiceController<? extends Service> service = Robolectric.buildService(cls, work).create();
+            java.lang.reflect.Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            Throwable[] crash = new Throwable[1];
+            Thread worker = new Thread(() -> {
+                try {
+                    handle.invoke(service.get(), work);
+                } catch (ReflectiveOperationException e) {
+                    crash[0] = e.getCause();
+                }
+            });
+            worker.start();
+            worker.join(10000);
+            service.destroy();
+            if (crash[0] != null) throw new RuntimeException("job " + cls.getSimpleName() + " crashed", crash[0]);
+            say("job " + cls.getSimpleName() + " ran");
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     // ---- what follows each step: activities started and finished, permission dialogs, notices ----
 
     public void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!step()) break;
+        }
+        // Android 12+ refuses a PendingIntent that doesn't say whether it is mutable when the app targets
+        // API 31+: the app would crash where it made one (Robolectric's PendingIntent doesn't check).
+        List<android.app.PendingIntent> made = org.robolectric.util.ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowPendingIntent.class, "createdIntents");
+        synchronized (org.robolectric.util.ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowPendingIntent.class, "lock")) {
+            for (int i = pendingIntents; i < made.size(); i++) {
+                if (app.getApplicationInfo().targetSdkVersion >= 31 && (shadowOf(made.get(i)).getFlags()
+                        & (android.app.PendingIntent.FLAG_MUTABLE | android.app.PendingIntent.FLAG_IMMUTABLE)) == 0) {
+                    say("crash: IllegalArgumentException: a PendingIntent without FLAG_IMMUTABLE or FLAG_MUTABLE (" + shadowOf(made.get(i)).getSavedIntent() + ")");
+                }
+            }
+            pendingIntents = made.size();
         }
         Object toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -404,6 +478,12 @@ public class Device {
         if (intent != null) {
             ShadowActivity.IntentForResult next = lastCreated == null ? null : shadowOf(lastCreated).getNextStartedActivityForResult();
             start(intent, next != null ? next.requestCode : -1);
+            return true;
+        }
+        Intent job;
+        synchronized (jobs) { job = jobs.isEmpty() ? null : jobs.remove(0); }
+        if (job != null) {
+            runJob(job);
             return true;
         }
         Intent service = shadowOf(app).getNextStartedService();

@@ -375,9 +375,10 @@ public final class StubServer {
     /**
      * {"WaitTime":[{"travelerCount", "WaitTimeIndex", "CreatedDateTime"}]} over the last hour's
      * reports: how many, the bucket reported most often (the later one on a tie), the latest report's
-     * time. No reports: 0, 0, "".
+     * time. No reports: 0, 0, ""; but an airport crowd.json lists under "noRecord" (one the service
+     * holds no record of) answers an empty list until it gets a report.
      */
-    private JsonObject confirmed(String code, long now) {
+    private JsonObject confirmed(String code, long now) throws IOException {
         int count = 0;
         long bucket = 0, latest = 0;
         synchronized (reports) {
@@ -400,7 +401,10 @@ public final class StubServer {
         w.addProperty("WaitTimeIndex", bucket);
         w.addProperty("CreatedDateTime", count == 0 ? "" : Instant.ofEpochMilli(latest).truncatedTo(ChronoUnit.SECONDS).toString());
         JsonArray list = new JsonArray();
-        list.add(w);
+        JsonElement crowd = read("crowd.json");
+        if (count > 0 || crowd == null || !crowd.getAsJsonObject().getAsJsonArray("noRecord").contains(new com.google.gson.JsonPrimitive(code))) {
+            list.add(w);
+        }
         JsonObject out = new JsonObject();
         out.add("WaitTime", list);
         return out;

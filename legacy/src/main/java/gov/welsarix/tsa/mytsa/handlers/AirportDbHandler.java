@@ -134,6 +134,7 @@ public class AirportDbHandler implements DbHandler<Airport> {
         @Override
         public void create() {
 
+            this.getContentResolver().delete(this.getUri("Airport"), null, null);
             for (Airport airport : this.getList()) {
 
                 // Twelve values are put, so the initial capacity of 11 is exceeded by one; it is

@@ -135,13 +135,10 @@ public class AirportHandler {
 
             if (list == null) list = new ArrayList<>();
 
-            // Only a non-empty list flagged for update replaces the stored table: delete
-            // everything, then insert the new list.
+            // Only a non-empty list flagged for update replaces the stored table: create deletes
+            // everything, then inserts the new list.
             if (!list.isEmpty() && this.requireUpdate && this.airportDbHandler != null && this.contentResolver != null) {
 
-                // Delete and create are separate queued tasks on the thread pool, so their order
-                // of completion is not guaranteed.
-                this.airportDbHandler.delete(this.contentResolver, null);
                 this.airportDbHandler.create(this.contentResolver, null, list);
             }
 

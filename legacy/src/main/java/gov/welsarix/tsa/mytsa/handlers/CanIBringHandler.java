@@ -148,7 +148,6 @@ public class CanIBringHandler {
 
             // reset database
             if (!items.isEmpty() && requireUpdate && itemDbHandler != null && contentResolver != null) {
-                itemDbHandler.delete(contentResolver, null);
                 itemDbHandler.create(contentResolver, null, items);
             }
 
@@ -188,12 +187,12 @@ public class CanIBringHandler {
             if (webInstant != null && sharedPreferencesHelper != null) {
                 // With no stored value the default is one second earlier than the server time, so
                 // the first run always counts as an update.
-                long lastUpdated = sharedPreferencesHelper.get("AIRPORTS_LAST_UPDATED", webInstant.getEpochSecond() - 1);
+                long lastUpdated = sharedPreferencesHelper.get("CAN_I_BRING_LAST_UPDATED", webInstant.getEpochSecond() - 1);
                 Instant lastUpdatedInstant = Instant.ofEpochSecond(lastUpdated);
                 boolean requireUpdate = webInstant.isAfter(lastUpdatedInstant);
 
                 if (requireUpdate) {
-                    sharedPreferencesHelper.set("AIRPORTS_LAST_UPDATED", webInstant.getEpochSecond());
+                    sharedPreferencesHelper.set("CAN_I_BRING_LAST_UPDATED", webInstant.getEpochSecond());
                 }
 
                 return requireUpdate;

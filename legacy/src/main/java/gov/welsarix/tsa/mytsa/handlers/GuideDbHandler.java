@@ -62,8 +62,9 @@ public class GuideDbHandler {
         public void create() {
             ContentResolver contentResolver = getContentResolver();
 
-            // Inserts one row per model with no transaction. Callers that replace the guides
-            // delete first.
+            // Replaces the stored guides: deletes them, then inserts one row per model with no
+            // transaction.
+            contentResolver.delete(getUri("Guides"), null, null);
             for (GuideModel guideModel : getList()) {
                 ContentValues contentValues = new ContentValues(3);
                 contentValues.put("title", guideModel.getTitle());

@@ -130,12 +130,10 @@ public class GuideHandler {
                 guideList = new ArrayList<>();
             }
 
-            // Replaces the stored guides only when the list is fresh and not empty. Delete and
-            // create run as separate tasks with no ordering between them.
+            // Replaces the stored guides only when the list is fresh and not empty; create deletes
+            // the old ones first.
             if (!guideList.isEmpty() && requireUpdate) {
                 if (guideDbHandler != null && contentResolver != null) {
-                    guideDbHandler.delete(contentResolver, null);
-
                     guideDbHandler.create(contentResolver, null, guideList);
                 }
             }

@@ -25,11 +25,7 @@ public class SettingHelper
     public static final String APP_LAST_UPDATED = "APP_LAST_UPDATED";
     public static final String AIRPORTS_LAST_UPDATED = "AIRPORTS_LAST_UPDATED";
     public static final String GUIDES_LAST_UPDATED = "GUIDES_LAST_UPDATED";
-    /**
-     * Shares its value with AIRPORTS_LAST_UPDATED, so both constants read and write one stored
-     * entry.
-     */
-    public static final String CAN_I_BRING_LAST_UPDATED = "AIRPORTS_LAST_UPDATED";
+    public static final String CAN_I_BRING_LAST_UPDATED = "CAN_I_BRING_LAST_UPDATED";
     public static final String FAVORITE_AIRPORT = "FAVORITE_AIRPORT";
     public static final String HAS_APP_EVER_CONNECTED = "HAS_APP_EVER_CONNECTED";
     public static final String CAN_I_BRING_HISTORY = "CAN_I_BRING_HISTORY";

@@ -96,7 +96,7 @@ public class GeofenceIntentService extends JobIntentService implements OnAirport
                 // Request code 1 keeps this PendingIntent distinct from the geofence one, which
                 // uses 0, so neither replaces the other.
                 PendingIntent mLocationPendingIntent = PendingIntent.getBroadcast(this,
-                        1, new Intent(this, LocationChangedBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                        1, new Intent(this, LocationChangedBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
                 LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, mLocationPendingIntent)
                         .addOnSuccessListener(aVoid -> Log.i(TAG, "Requesting geofence location updates"))
@@ -139,7 +139,7 @@ public class GeofenceIntentService extends JobIntentService implements OnAirport
      * it clears fences added with it.
      */
     private PendingIntent getGeofencePendingIntent() {
-        return PendingIntent.getBroadcast(this, 0, new Intent(this, GeofenceBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, 0, new Intent(this, GeofenceBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     public void onLocationChanged(Location location)

@@ -80,7 +80,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService
 
         // FLAG_UPDATE_CURRENT with request code 0 replaces the extras of an earlier pending
         // intent, so only the latest shortcode is opened.
-        final PendingIntent notificationPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent notificationPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Create notification builder for Android Oreo and up
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)

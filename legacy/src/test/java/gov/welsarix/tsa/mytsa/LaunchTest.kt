@@ -1,0 +1,81 @@
+package gov.welsarix.tsa.mytsa
+
+import gov.welsarix.tsa.mytsa.activities.MainActivity
+import gov.welsarix.tsa.mytsa.activities.OnboardingActivity
+import gov.welsarix.tsa.mytsa.cache.AirportCache
+import gov.welsarix.tsa.mytsa.cache.ItemCache
+import gov.welsarix.tsa.mytsa.fragments.SplashLoadingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 1: the launcher's data load, online from the stub server and offline from the database or the bundled assets. */
+class LaunchTest : AppTest() {
+    @Test
+    fun firstLaunchOnlineStoresTheServersAirportsItemsAndGuides() {
+        val out = device.launch()
+        assertTrue(out, waitUntil { device.activity() is OnboardingActivity })
+        assertTrue(SplashLoadingFragment.getLoadingProgress() >= 87.5)
+        assertTrue(waitUntil { stored("Airport", "shortcode").size == 8 && stored("Item", "name").size == 12 && stored("Guides", "title").size == 6 })
+        assertTrue("PHX" in stored("Airport", "shortcode"))
+        assertEquals(8, AirportCache.getInstance().airportList.size)
+        assertEquals(12, ItemCache.getInstance().itemList.size)
+    }
+
+    @Test
+    fun offlineFirstLaunchUsesTheBundledDataAndARelaunchTheDatabase() {
+        server.stop() // no network: no host answers
+        device.exec("net off")
+        onboard()
+        // The bundled assets list ORD; the server lists PHX instead.
+        assertTrue(waitUntil { "ORD" in stored("Airport", "shortcode") })
+        assertTrue(AirportCache.getInstance().get("ORD") != null)
+        assertEquals(12, ItemCache.getInstance().itemList.size)
+
+        // Back online once, the server's airports are stored; the next launch without network reads them.
+        server = stubs.server.StubServer.start(AppTest.port, java.io.File("src/test/resources/server"))
+        device.exec("net on")
+        val out = device.launch()
+        assertTrue(out, waitUntil { "PHX" in stored("Airport", "shortcode") && device.activity() is MainActivity })
+        server.stop()
+        device.exec("net off")
+        AirportCache.getInstance().setAllAirports(emptyList())
+        assertTrue(device.launch().contains("started SplashActivity"))
+        assertTrue(waitUntil { AirportCache.getInstance().get("PHX") != null })
+        assertTrue(device.find("fading_text_view") == null)
+    }
+
+    /** Slip 1: Can I Bring kept its timestamp under the airports' key, which an airport refresh sets to now. */
+    @Test
+    fun canIBringItemsStillRefreshAfterAnAirportRefresh() {
+        returningUser()
+        launchToDashboard()
+        assertTrue(waitUntil { stored("Item", "name").size == 12 })
+        // An airport refresh leaves the device's time under AIRPORTS_LAST_UPDATED.
+        prefs.edit().putLong("AIRPORTS_LAST_UPDATED", nowSeconds).commit()
+        serverData { it.stamps(1767225600, nowSeconds - 3600); it.addItem("Umbrellas") }
+        device.launch()
+        assertTrue(waitUntil { "Umbrellas" in stored("Item", "name") })
+    }
+
+    /** Slip 9: each refresh replaced a table by a delete and a create queued apart; the delete could run last. */
+    @Test
+    fun everyRefreshKeepsAllAirportsItemsAndGuides() {
+        returningUser()
+        launchToDashboard()
+        for (round in 1..5) {
+            serverData {
+                it.stamps(nowSeconds + 60L * round, nowSeconds + 60L * round)
+                it.edit("airports.json") { s -> s.replace("Hagerstown Regional Airport", "Hagerstown Regional Airport $round") }
+                it.addItem("Round $round")
+                it.edit("guides/Identification.html") { s -> s + "<p>Round $round</p>" }
+            }
+            prefs.edit().putInt("GUIDES_LAST_UPDATED", (nowSeconds - 15 * 86400).toInt()).commit() // two weeks on
+            device.launch()
+            assertTrue(waitUntil { "Hagerstown Regional Airport $round" in stored("Airport", "name") && "Round $round" in stored("Item", "name")
+                    && stored("Guides", "content").any { "Round $round" in it } })
+            device.waitFor(500)
+            assertEquals("round $round", listOf(8, 13, 6), listOf(stored("Airport", "name").size, stored("Item", "name").size, stored("Guides", "title").size))
+        }
+    }
+}
