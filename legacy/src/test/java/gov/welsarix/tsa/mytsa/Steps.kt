@@ -88,3 +88,17 @@ fun java.io.File.addItem(name: String) = edit("items.json") {
 }
 
 val nowSeconds get() = System.currentTimeMillis() / 1000
+
+/** A traveller at the airport reports a wait (bucket 1-6) to the crowd service. */
+fun AppTest.report(code: String, bucket: Int) =
+    java.net.URL("${server.url()}/mytsawebservice/SendConfirmedWaitTime?ap=$code&wt=$bucket").readText()
+
+/** The colour of the FAA status circle on an airport card. */
+fun faaColour(card: View): Int = (card.findViewById<android.widget.ImageView>(gov.welsarix.tsa.mytsa.R.id.home_airport_status_image)
+    .drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+
+/** The screen MainActivity shows. */
+fun AppTest.shown() = (device.activity() as MainActivity).fragmentBeingShown
+
+/** The action bar's title. */
+fun AppTest.title() = (device.find("app_bar_main_text_view") as TextView).text.toString()

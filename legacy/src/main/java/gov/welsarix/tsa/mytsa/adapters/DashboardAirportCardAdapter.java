@@ -131,13 +131,13 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
                         // the confirm and report controls, instead of the plain airport card.
                         return (isAtAirport(airportList.get(position - 1 + something)))? MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_AT_AIRPORT.value() : MyAirportsDashboardViewTypes.AIRPORT.value();
                     case 2:
-                        // With more than two airports, position 2 is a second favorite and the
-                        // closest-airport header moves down to position 3.
-                        if (airportList.size() > 2)
+                        // With a second favorite, position 2 shows it and the closest-airport
+                        // header moves down to position 3.
+                        if (airportList.size() + 1 - something > 2)
                             return (isAtAirport(airportList.get(position - 1 + something)))? MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_AT_AIRPORT.value() : MyAirportsDashboardViewTypes.AIRPORT.value();
                         return MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_HEADER.value();
                     case 3:
-                        if (airportList.size() > 2) {
+                        if (airportList.size() + 1 - something > 2) {
                             return MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_HEADER.value();
                         }
                         // The closest card appears only when there is a closest airport, location
@@ -261,15 +261,17 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemCount() {
         // Caps the dashboard at 5 rows: the favorites header, up to two favorites, the closest
-        // header, and the closest card. For example, 4 airports give 5 rows.
-        if (airportList.size() > 3) {
+        // header, and the closest card. Without a closest airport the favorites count one more, as
+        // if it were there. For example, 4 airports give 5 rows.
+        int size = airportList.size() + (closestAirport != null ? 0 : 1);
+        if (size > 3) {
             return 5;
         }
 
-        if (airportList.size() > 1) {
+        if (size > 1) {
             // For 2 or 3 airports the count is size + 2. For example, 3 airports give 5 rows, and
             // 2 give 4.
-            return airportList.size() + 2;
+            return size + 2;
         }
 
         // With 0 or 1 airport there are still 4 rows: header, the no-airport or airport row,

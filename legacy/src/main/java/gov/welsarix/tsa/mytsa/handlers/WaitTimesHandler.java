@@ -240,11 +240,11 @@ public class WaitTimesHandler
                             if(responseCode == HttpURLConnection.HTTP_OK) {
                                 processConfirmedWaitTimes();
                             }
-                            onWaitTimesTaskComplete.get().onGetWaitTimesTaskComplete(view.get(),
-                                    airportCode, confirmedWaitTimes, waitTimesCounter);
                         } catch (JSONException e) {
                             Log.e(TAG, "JSONException: " + e.getMessage());
                         }
+                        onWaitTimesTaskComplete.get().onGetWaitTimesTaskComplete(view.get(),
+                                airportCode, confirmedWaitTimes, waitTimesCounter);
                         break;
                 }
             } else {
