@@ -111,10 +111,8 @@ public class HomeFragment extends Fragment{
             getChildFragmentManager().beginTransaction().add(R.id.home_content, abstractHomeFragment).commit();
         } else {
             boolean changed = false;
-            // Both branches switch to the summary fragment, so the details child is only installed
-            // through exitEditModeToDetailsView.
             if (abstractHomeFragment instanceof  HomeSummaryFragment && homeScreenValue.equals(getString(R.string.preference_home_screen_option_details))){
-                abstractHomeFragment = homeSummaryFragment;
+                abstractHomeFragment = homeDetailsFragment;
                 changed = true;
             } else if (abstractHomeFragment instanceof HomeDetailsFragment && homeScreenValue.equals(getString(R.string.preference_home_screen_option_summary))) {
                 abstractHomeFragment = homeSummaryFragment;
