@@ -56,7 +56,8 @@ abstract class AppTest {
                         value is MutableMap<*, *> -> value.clear()
                         value is MutableCollection<*> -> value.clear()
                         final && type?.name?.startsWith("gov.welsarix.tsa.mytsa.") == true ->
-                            fresh(type)?.let { new -> type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(value, it.get(new)) } }
+                            fresh(type)?.let { new -> generateSequence(type) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+                                .filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(value, it.get(new)) } }
                         final -> {}
                         field.type.isPrimitive -> field.set(null, java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(field.type, 1), 0))
                         type?.name?.startsWith("gov.welsarix.tsa.mytsa.") == true -> field.set(null, fresh(type))

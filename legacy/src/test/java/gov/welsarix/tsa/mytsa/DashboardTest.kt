@@ -76,4 +76,15 @@ class DashboardTest : AppTest() {
         assertNotNull(card("JFK"))
         assertNotNull(device.find("settings_button")) // where the closest airport would be
     }
+
+    /** Slip 2: busy times that could not be fetched were kept under an empty airport code. */
+    @Test
+    fun withNoServerTheCardSaysNoWaitTimesWereReported() {
+        server.stop() // online, but no host answers
+        returningUser("ATL")
+        launchToDashboard()
+        assertTrue(waitUntil { card("ATL") != null })
+        assertEquals("No wait times reported in the last hour.", text(card("ATL")!!, "wait_time_value"))
+        assertEquals("No FAA status for this airport", text(card("ATL")!!, "home_airport_status"))
+    }
 }

@@ -102,3 +102,14 @@ fun AppTest.shown() = (device.activity() as MainActivity).fragmentBeingShown
 
 /** The action bar's title. */
 fun AppTest.title() = (device.find("app_bar_main_text_view") as TextView).text.toString()
+
+/** The paths the stub server was asked for while [block] ran (it logs each request to standard error). */
+fun requests(block: () -> Unit): List<String> {
+    val err = System.err
+    val seen = java.io.ByteArrayOutputStream()
+    System.setErr(java.io.PrintStream(object : java.io.OutputStream() {
+        override fun write(b: Int) { synchronized(seen) { seen.write(b) }; err.write(b) }
+    }, true))
+    try { block() } finally { System.setErr(err) }
+    return synchronized(seen) { seen.toString() }.lines().filter { it.startsWith("stub GET ") }.map { it.removePrefix("stub GET ").substringBefore(" ") }
+}

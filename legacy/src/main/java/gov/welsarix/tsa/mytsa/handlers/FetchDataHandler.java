@@ -176,13 +176,16 @@ public class FetchDataHandler {
                     counters.getWaitTimeCounter().increment();
                 }
 
-                if (AirportWaitTimeCache.Companion.getInstance().get(airport.getShortcode()) == null && !isBitNotSet(4)) {
+                if (AirportWaitTimeCache.Companion.getInstance().get(day) == null && !isBitNotSet(4)) {
                     String dayOfTheWeek = Helper.getDayString(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 
                     // With a null day string no request is made and this counter is never bumped,
                     // so the wait only ends on timeout.
                     if (dayOfTheWeek != null) {
-                        AirportWaitTimeHandler.Companion.getAirportWaitTime(airport.getShortcode(), dayOfTheWeek, this, counters.getAirportWaitTimeCounter());
+                        // A failed fetch comes back as null: it is kept as an empty entry of this airport.
+                        String code = airport.getShortcode();
+                        AirportWaitTimeHandler.Companion.getAirportWaitTime(code, dayOfTheWeek, (airportWaitTime, counter) -> onAirportWaitTimeTaskComplete(
+                                airportWaitTime != null ? airportWaitTime : new AirportWaitTime(code, "", 0, "", java.util.Collections.emptyMap()), counter), counters.getAirportWaitTimeCounter());
                     }
                 } else {
                     counters.getAirportWaitTimeCounter().increment();
@@ -231,8 +234,7 @@ public class FetchDataHandler {
                 airportWaitTime = new AirportWaitTime();
             }
 
-            // Uses a day-suffixed key, but fetch() looks this cache up by the bare airport code. A
-            // null result gives an empty object, whose airport code is used as stands.
+            // Uses the day-suffixed key fetch() looks this cache up by.
             String day = airportWaitTime.getAirportCode() + "+" + Helper.getDayString(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 
             AirportWaitTimeCache.Companion.getInstance().set(day, airportWaitTime);
