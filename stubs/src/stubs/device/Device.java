@@ -382,7 +382,7 @@ public class Device {
     /** Delivers a push message to the app's messaging service, as Google's service would. */
     private void push(String pairs) {
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
-        for (String pair : pairs.split("\\s+(?=\\w+=)")) {
+        for (String pair : pairs.split("\\s+(?=[\\w.]+=)")) {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }

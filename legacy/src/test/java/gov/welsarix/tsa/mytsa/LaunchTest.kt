@@ -78,4 +78,17 @@ class LaunchTest : AppTest() {
             assertEquals("round $round", listOf(8, 13, 6), listOf(stored("Airport", "name").size, stored("Item", "name").size, stored("Guides", "title").size))
         }
     }
+
+    /** Issue 11: the manifest's launcher leads to MainActivity, whose five tabs each show their screen. */
+    @Test
+    fun theLauncherReachesTheMainScreenWhoseTabsShowTheirScreens() {
+        returningUser()
+        assertTrue(launchToDashboard().contains("started SplashActivity"))
+        for ((tab, screen) in listOf("navigation_dashboard" to ("DashboardFragment" to "Home"), "navigation_my_airports" to ("HomeFragment" to "My Airports"),
+                "navigation_can_i_bring" to ("CanIBringFragment" to "Can I Bring?"), "navigation_ask_tsa" to ("AskTsaFragment" to "Ask TSA"),
+                "navigation_more" to ("MoreFragment" to "More"))) {
+            device.exec("tab $tab")
+            assertEquals(tab, screen, shown()!!.javaClass.simpleName to title())
+        }
+    }
 }
