@@ -119,7 +119,8 @@ public class Device {
                 case "net": network(w[1].equals("on")); break;
                 case "push": push(line.trim().substring(4).trim()); break;
                 case "broadcast": broadcast(w[1]); break;
-                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, quit)");
+                case "launch": String started = launch(); out.setLength(0); out.append(started); break;
+                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, launch, quit)");
             }
         } catch (RuntimeException e) {
             say("failed: " + e);

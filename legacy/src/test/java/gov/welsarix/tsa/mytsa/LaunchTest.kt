@@ -72,8 +72,9 @@ class LaunchTest : AppTest() {
             }
             prefs.edit().putInt("GUIDES_LAST_UPDATED", (nowSeconds - 15 * 86400).toInt()).commit() // two weeks on
             device.launch()
-            assertTrue(waitUntil { "Hagerstown Regional Airport $round" in stored("Airport", "name") && "Round $round" in stored("Item", "name")
-                    && stored("Guides", "content").any { "Round $round" in it } })
+            val refreshed = waitUntil { "Hagerstown Regional Airport $round" in stored("Airport", "name") && "Round $round" in stored("Item", "name")
+                    && stored("Guides", "content").any { "Round $round" in it } }
+            assertTrue("round $round: " + listOf(stored("Airport", "name").size, stored("Item", "name").size, stored("Guides", "title").size), refreshed)
             device.waitFor(500)
             assertEquals("round $round", listOf(8, 13, 6), listOf(stored("Airport", "name").size, stored("Item", "name").size, stored("Guides", "title").size))
         }
