@@ -26,9 +26,13 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inspector.WindowInspector;
 import android.widget.AdapterView;
@@ -74,6 +78,9 @@ public class Device {
         if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         out.setLength(0);
+        // A phone's framework classes are loaded before any app starts; load the host's once, so the
+        // launcher's first screen comes up at a phone's pace.
+        Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().pause().stop().destroy();
         start(intent, -1);
         settle();
         return out.toString();
@@ -226,6 +233,11 @@ public class Device {
             }
             if (t.isClickable() && t.isEnabled()) {
                 t.performClick();
+                // A tap on text that is a link also follows the link, as the link movement method does.
+                if (t instanceof TextView && ((TextView) t).getText() instanceof Spanned && ((TextView) t).getMovementMethod() instanceof LinkMovementMethod) {
+                    ClickableSpan[] links = ((Spanned) ((TextView) t).getText()).getSpans(0, ((TextView) t).length(), ClickableSpan.class);
+                    if (links.length > 0) links[0].onClick(t);
+                }
                 say("tapped " + (idName(t) == null ? t.getClass().getSimpleName() : idName(t)));
                 return;
             }
@@ -445,7 +457,13 @@ public class Device {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
             intent.setComponent(cn);
-            stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+            // A phone gives the window focus as it is attached, before work the app posted meanwhile runs.
+            c.get().getWindow().getDecorView().getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
+                @Override public void onWindowAttached() { c.windowFocusChanged(true); }
+                @Override public void onWindowDetached() { }
+            });
+            stack.add(c.visible().topActivityResumed(true));
             lastCreated = activity();
             requests.add(requestCode >= 0 ? intent : null);
             say("started " + cls.getSimpleName());
