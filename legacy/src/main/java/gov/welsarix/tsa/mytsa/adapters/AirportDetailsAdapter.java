@@ -814,9 +814,7 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
                 // Within two days of a holiday the legend shows a holiday notice instead of the
                 // typical-wait text.
                 int daysFromClosestHoliday = DateHelper.getDaysUntilClosestHoliday(selectedDateCalendar);
-                // Unboxing getMaxStandardWaitTime() here throws if the hour exists with a null
-                // maximum, unlike the bar loop above.
-                Float averageWaitTimeData = data.get(hour) == null ? null : ((float) data.get(hour).getMaxStandardWaitTime());
+                Float averageWaitTimeData = data.get(hour) == null || data.get(hour).getMaxStandardWaitTime() == null ? null : ((float) data.get(hour).getMaxStandardWaitTime());
                 String timeBucket = time.getText().toString();
 
                 SpannableString legendText = AirportWaitTimeHelper.INSTANCE.generateTypicalWaitTimeTextWithTime(context, averageWaitTimeData, false, timeBucket);
