@@ -24,7 +24,9 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start(0, File("src/test/resources/server"))
+        // The app makes some web addresses once, in static fields: every test serves on one port.
+        server = StubServer.start(port, File("src/test/resources/server"))
+        port = server.url().substringAfterLast(':').toInt()
         Device.pointHostsAt(server.url())
     }
 
@@ -52,6 +54,10 @@ abstract class AppTest {
         MyAirportsHelper.getInstance().reset()
         staticField("fragments.SplashLoadingFragment", "loadingProgress").setDouble(null, 0.0)
         (staticField("adapters.AirportDetailsAdapter", "dayTimes").get(null) as MutableMap<*, *>).clear()
+    }
+
+    companion object {
+        private var port = 0
     }
 
     private fun staticField(type: String, name: String) =
