@@ -1261,14 +1261,14 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
     }
 
     /**
-     * Resubmits as a confirmation using the field shortCode rather than the shortCode parameter.
+     * Resubmits as a confirmation for the airport the failed report was for.
      */
     @Override
     public void onRetryReportingClicked(View view, String shortCode, String waitTime) {
         String[] waitTimes = fragment.getActivity().getResources().getStringArray(R.array.wait_time);
         for (int i = 0; i < waitTimes.length; i++) {
             if (waitTimes[i].equalsIgnoreCase(waitTime)) {
-                WaitTimesHandler.getInstance().submit(this, 1, this.shortCode, i);
+                WaitTimesHandler.getInstance().submit(this, 1, shortCode, i);
                 break;
             }
         }

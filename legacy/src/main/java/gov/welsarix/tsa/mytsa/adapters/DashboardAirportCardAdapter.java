@@ -718,10 +718,10 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
             if (parent.isConnected()) {
                 String[] waitTimeCodes = context.getResources().getStringArray(R.array.wait_time);
                 String time = ((TextView) v.findViewById(R.id.home_wait_time_bucket)).getText().toString();
-                // The displayed bucket text is mapped back to its index in the wait_time array.
-                // Request type 1 means confirm. If no entry matches, nothing is submitted.
+                // The displayed bucket text (shown with a closing period) is mapped back to its
+                // index in the wait_time array. Request type 1 means confirm.
                 for (int i = 0; i < waitTimeCodes.length; i++) {
-                    if (waitTimeCodes[i].equals(time)) {
+                    if ((waitTimeCodes[i] + ".").equals(time)) {
                         ((MainActivity)parent.getActivity()).showLoadingFragment();
                         WaitTimesHandler.getInstance().submit(this, 1, airportShortcode, i);
                         parent.setEvent(R.string.ga_category_my_airports_dashboard,

@@ -359,13 +359,11 @@ class DashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             String[] timeBuckets = context.getResources().getStringArray(R.array.wait_time);
 
-            // The bucket is matched by the displayed text; a period is appended when it is set, so
-            // an exact match with the resource array only succeeds if that text equals a bucket
-            // entry.
+            // The bucket is matched by the displayed text, which is set with a closing period.
             String bucket = ((TextView) view.findViewById(R.id.home_wait_time_bucket)).getText().toString();
             int index = 0;
             for (String timeBucket : timeBuckets) {
-                if (timeBucket.equals(bucket)) {
+                if ((timeBucket + ".").equals(bucket)) {
                     ((MainActivity) parent.getActivity()).showLoadingFragment();
                     // Task id 1 marks a confirmation and 0 a new report;
                     // onPostWaitTimesTaskComplete uses the same ids to label the saved posting.
