@@ -57,9 +57,8 @@ public class ItemMultipleResultsFragment extends BaseFragment {
         List<Item> multipleResultsItemList = new ArrayList<>();
         List<Item> itemList = ItemCache.getInstance().getItemList();
         for (Item item : itemList) {
-            // Only the item side is lowercased, so a search text with capitals matches nothing. A
-            // null name or keywords throws here.
-            if (item.getName().toLowerCase().contains(searchText)  || item.getKeywords().toLowerCase().contains(searchText)) {
+            // A null name or keywords throws here.
+            if (item.getName().toLowerCase().contains(searchText.toLowerCase())  || item.getKeywords().toLowerCase().contains(searchText.toLowerCase())) {
                 multipleResultsItemList.add(item);
             }
         }
