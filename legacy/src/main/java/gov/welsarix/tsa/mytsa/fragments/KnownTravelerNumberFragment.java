@@ -92,11 +92,10 @@ public class KnownTravelerNumberFragment extends BaseFragment {
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
                     if (sharedPreferencesHelper != null) {
                         sharedPreferencesHelper.set("KNOWN_TRAVELER_NUMBER", ktn.getText().toString());
-                        // The event is sent after onBackPressed, which still needs this fragment
-                        // attached to an activity.
-                        getActivity().onBackPressed();
+                        // The event is sent before onBackPressed, which detaches this fragment.
                         MyTsaApp myTsaApp = (MyTsaApp) getActivity().getApplication();
                         myTsaApp.getTrackerHelper().setEvent(R.string.ga_category_more, R.string.ga_action_save_ktn, null);
+                        getActivity().onBackPressed();
                     }
                 }
                 return true;
