@@ -125,13 +125,14 @@ class NotesFragment : BaseFragment(), OnNoteDbTaskComplete {
     }
 
     /**
-     * Only the in-memory list and database are updated here; no adapter notification or visibility
-     * toggle runs in this method.
+     * The notes are read back after the insert (the same serial queue), so the new note gets its
+     * database id, which edits and deletes match on, and the list is shown again.
      */
     private fun onNoteAdded(note: Note) {
         notes.add(0, note)
 
         NoteDbHandler.getInstance().create(activity?.contentResolver, null, note)
+        NoteDbHandler.getInstance().read(activity?.contentResolver, this)
     }
 
     private fun onNoteEdited(position: Int, note: Note) {
