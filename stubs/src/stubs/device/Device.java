@@ -39,7 +39,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.SearchView.SearchAutoComplete;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
@@ -285,8 +284,8 @@ public class Device {
         }
         Activity a = activity();
         if (a == null) { say("no activity"); return; }
-        if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
-        else a.onBackPressed();
+        // As the back key does: the activity's own onBackPressed (AndroidX's passes it to the dispatcher).
+        a.onBackPressed();
         say("back");
     }
 
