@@ -11,7 +11,7 @@ class AboutWaitTimesTest : AppTest() {
 
     @Test
     fun aboutWaitTimesShowsItsTwoTutorialPagesAndCloses() {
-        startReturning("39.7079 -77.7295")
+        startReturning("33.4342 -112.0116")
         device.exec("tab navigation_more")
         device.exec("tap ask_tsa_about_wait_times")
         assertTrue(device.exec("tap about_wait_times_top_list_1").contains("APPLICATION_DETAILS_SETTINGS package:gov.welsarix.tsa.mytsa"))

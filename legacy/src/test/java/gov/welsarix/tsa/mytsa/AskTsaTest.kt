@@ -7,7 +7,7 @@ class AskTsaTest : AppTest() {
 
     @Test
     fun contactsAndSocialLinksOpenOutsideTheApp() {
-        startReturning("39.7079 -77.7295")
+        startReturning("33.4342 -112.0116")
         device.exec("tab navigation_ask_tsa")
         val links = linkedMapOf(
             "ask_tsa_contact_center_phone" to "tel:18005550100", "ask_tsa_contact_center_email" to "mailto:contact@tsa.welsarix.gov",

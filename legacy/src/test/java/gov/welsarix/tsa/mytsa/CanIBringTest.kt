@@ -18,7 +18,7 @@ class CanIBringTest : AppTest() {
 
     @Test
     fun searchByNameAndKeywordShowsResultsItemsAndHistory() {
-        startReturning("39.7079 -77.7295")
+        startReturning("33.4342 -112.0116")
         device.exec("tab navigation_can_i_bring")
         assertTrue(waitUntil { text("can_i_bring_name_text_view") == "Baby formula" })
         assertEquals("Carry-on bags: Yes (More than 3.4 oz allowed, tell the officer)", text("can_i_bring_carry_on_bags_text_view"))

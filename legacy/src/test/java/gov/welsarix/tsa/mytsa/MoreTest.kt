@@ -15,7 +15,7 @@ class MoreTest : AppTest() {
 
     @Test
     fun moreOpensGuidesSettingsTutorialAndPagesAndSavesTheKnownTravelerNumber() {
-        startReturning("39.7079 -77.7295")
+        startReturning("33.4342 -112.0116")
         device.exec("tab navigation_more")
         assertEquals("3.9.5", text("ask_tsa_app_version_value"))
 

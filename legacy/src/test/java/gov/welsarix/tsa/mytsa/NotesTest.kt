@@ -1,18 +1,12 @@
 package gov.welsarix.tsa.mytsa
 
-import android.net.Uri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 
 class NotesTest : AppTest() {
 
-    /** The titles stored in the app's Notes table. */
-    private fun stored(): Set<String> = RuntimeEnvironment.getApplication().contentResolver.query(
-        Uri.parse("content://gov.welsarix.tsa.mytsa.provider/Notes"), arrayOf("title"), null, null, null)!!.use { c ->
-        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
-    }
+    private fun stored() = stored("Notes", "title").toSet()
 
     private fun add(title: String, description: String): String {
         device.exec("tap add_note")
@@ -23,7 +17,7 @@ class NotesTest : AppTest() {
 
     @Test
     fun notesAreAddedEditedAndDeletedWithinTheirLimits() {
-        startReturning("39.7079 -77.7295")
+        startReturning("33.4342 -112.0116")
         device.exec("tab navigation_more")
         device.exec("tap preferences_notes")
         assertEquals("No notes yet. Tap Add to write one.", text("empty_notes_text_view"))

@@ -1,27 +1,10 @@
 package gov.welsarix.tsa.mytsa
 
-import android.Manifest
-import gov.welsarix.tsa.mytsa.activities.MainActivity
-import gov.welsarix.tsa.mytsa.helpers.SettingHelper
-import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-
-/**
- * Starts the app from its launcher as a returning user: onboarding done (the app's own prefs) and
- * location allowed, the phone at [at] ("LAT LON"); waits for the main screen.
- */
+/** A returning user (see [returningUser]) starts the app from its launcher with the phone at [at] ("LAT LON"). */
 fun AppTest.startReturning(at: String) {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    MyTsaApp.getSharedPreferencesHelper().apply {
-        set(SettingHelper.ONBOARDING_COMPLETE, true)
-        set(SettingHelper.AGREED_TO_TERMS_AND_SERVICE, true)
-        set(SettingHelper.VERSION_AT_LAST_OPENING, 395)
-    }
+    returningUser()
     device.exec("location $at")
-    device.launch()
-    assertTrue("main screen", waitUntil(30000) { device.activity() is MainActivity && device.find("navigation_dashboard") != null })
+    launchToDashboard()
 }
 
 /** The text of the shown view [key] (id name or text), or null. */
