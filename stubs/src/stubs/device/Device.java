@@ -28,6 +28,9 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +40,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import androidx.core.app.JobIntentService;
 import androidx.appcompat.widget.SearchView.SearchAutoComplete;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -245,6 +247,11 @@ public class Device {
             }
             if (t.isClickable() && t.isEnabled()) {
                 t.performClick();
+                // A tap on text that is a link also follows the link, as the link movement method does.
+                if (t instanceof TextView && ((TextView) t).getText() instanceof Spanned && ((TextView) t).getMovementMethod() instanceof LinkMovementMethod) {
+                    ClickableSpan[] links = ((Spanned) ((TextView) t).getText()).getSpans(0, ((TextView) t).length(), ClickableSpan.class);
+                    if (links.length > 0) links[0].onClick(t);
+                }
                 say("tapped " + (idName(t) == null ? t.getClass().getSimpleName() : idName(t)));
                 return;
             }
@@ -310,8 +317,8 @@ public class Device {
         }
         Activity a = activity();
         if (a == null) { say("no activity"); return; }
-        if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
-        else a.onBackPressed();
+        // As the back key does: the activity's own onBackPressed (AndroidX's passes it to the dispatcher).
+        a.onBackPressed();
         say("back");
     }
 

@@ -45,6 +45,7 @@ abstract class AppTest {
         fun freshProcess() {
             val root = File("target/classes")
             val loader = AppTest::class.java.classLoader
+            val singletons = mutableListOf<java.lang.reflect.Field>()
             root.walk().filter { it.name.endsWith(".class") && !it.name.matches(Regex("R(\\$.*)?\\.class")) }.forEach { f ->
                 val c = Class.forName(f.relativeTo(root).path.removeSuffix(".class").replace('/', '.'), false, loader)
                 for (field in c.declaredFields.filter { Modifier.isStatic(it.modifiers) && !it.isSynthetic }) {
@@ -60,10 +61,16 @@ abstract class AppTest {
                                 .filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(value, it.get(new)) } }
                         final -> {}
                         field.type.isPrimitive -> field.set(null, java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(field.type, 1), 0))
-                        type?.name?.startsWith("gov.welsarix.tsa.mytsa.") == true -> field.set(null, fresh(type))
+                        type?.name?.startsWith("gov.welsarix.tsa.mytsa.") == true -> { field.set(null, null); singletons += field }
                     }
                 }
             }
+            // Those a getInstance() makes on first use stay unmade (asking makes one, and a constructor
+            // may touch other singletons, so all are unset again below); the others come back new.
+            val madeOnUse = singletons.filter { f ->
+                runCatching { f.declaringClass.getDeclaredMethod("getInstance") }.getOrNull()?.let { runCatching { it.invoke(null) != null }.getOrDefault(true) } ?: false
+            }
+            singletons.forEach { it.set(null, if (it in madeOnUse) null else fresh(it.type)) }
         }
 
         private fun fresh(type: Class<*>): Any? =

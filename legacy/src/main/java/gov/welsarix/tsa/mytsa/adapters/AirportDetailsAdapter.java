@@ -814,9 +814,7 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
                 // Within two days of a holiday the legend shows a holiday notice instead of the
                 // typical-wait text.
                 int daysFromClosestHoliday = DateHelper.getDaysUntilClosestHoliday(selectedDateCalendar);
-                // Unboxing getMaxStandardWaitTime() here throws if the hour exists with a null
-                // maximum, unlike the bar loop above.
-                Float averageWaitTimeData = data.get(hour) == null ? null : ((float) data.get(hour).getMaxStandardWaitTime());
+                Float averageWaitTimeData = data.get(hour) == null || data.get(hour).getMaxStandardWaitTime() == null ? null : ((float) data.get(hour).getMaxStandardWaitTime());
                 String timeBucket = time.getText().toString();
 
                 SpannableString legendText = AirportWaitTimeHelper.INSTANCE.generateTypicalWaitTimeTextWithTime(context, averageWaitTimeData, false, timeBucket);
@@ -1263,14 +1261,14 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
     }
 
     /**
-     * Resubmits as a confirmation using the field shortCode rather than the shortCode parameter.
+     * Resubmits as a confirmation for the airport the failed report was for.
      */
     @Override
     public void onRetryReportingClicked(View view, String shortCode, String waitTime) {
         String[] waitTimes = fragment.getActivity().getResources().getStringArray(R.array.wait_time);
         for (int i = 0; i < waitTimes.length; i++) {
             if (waitTimes[i].equalsIgnoreCase(waitTime)) {
-                WaitTimesHandler.getInstance().submit(this, 1, this.shortCode, i);
+                WaitTimesHandler.getInstance().submit(this, 1, shortCode, i);
                 break;
             }
         }
