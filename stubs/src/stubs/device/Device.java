@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +28,9 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +42,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
+import androidx.core.app.JobIntentService;
 import androidx.appcompat.widget.SearchView.SearchAutoComplete;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
@@ -68,8 +73,23 @@ public class Device {
     private ShadowActivity.PermissionsRequest lastPermissions;
     /** Notifications already printed; one posted again under the same id is a new object, printed again. */
     private final java.util.Set<Notification> notifications = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private int pendingIntents;
     private Object lastToast;
     private Activity lastCreated;
+    /** Work apps enqueued for their JobIntentServices, run in turn as the system's JobScheduler would. */
+    private final List<Intent> jobs = new ArrayList<>();
+
+    public Device() {
+        // A phone's clock shows today's date; Robolectric's starts near zero, and app code reads it
+        // through System.currentTimeMillis().
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+        shadowOf(app).setSystemService(Context.JOB_SCHEDULER_SERVICE, new android.app.JobSchedulerImpl(app, null) {
+            @Override public int enqueue(JobInfo job, JobWorkItem work) {
+                synchronized (jobs) { jobs.add(new Intent(work.getIntent()).setComponent(job.getService())); }
+                return super.enqueue(job, work);
+            }
+        });
+    }
 
     /** Starts the activity the manifest names as launcher, as tapping the app's icon does; returns what it printed. */
     public String launch() {
@@ -105,7 +125,8 @@ public class Device {
                 case "net": network(w[1].equals("on")); break;
                 case "push": push(line.trim().substring(4).trim()); break;
                 case "broadcast": broadcast(w[1]); break;
-                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, swipe|drag ID|TEXT DX DY, drag ID|TEXT ID|TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, quit)");
+                case "launch": String started = launch(); out.setLength(0); out.append(started); break;
+                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, swipe|drag ID|TEXT DX DY, drag ID|TEXT ID|TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, launch, quit)");
             }
         } catch (RuntimeException e) {
             say("failed: " + e);
@@ -216,7 +237,7 @@ public class Device {
     private void tap(String key) {
         View v = find(key);
         if (v == null) {
-            if (tapMenuItem(key)) return;
+            if (tapMenuItem(key) || tapNotification(key)) return;
             say("no view " + key + " on screen");
             return;
         }
@@ -230,6 +251,11 @@ public class Device {
             }
             if (t.isClickable() && t.isEnabled()) {
                 t.performClick();
+                // A tap on text that is a link also follows the link, as the link movement method does.
+                if (t instanceof TextView && ((TextView) t).getText() instanceof Spanned && ((TextView) t).getMovementMethod() instanceof LinkMovementMethod) {
+                    ClickableSpan[] links = ((Spanned) ((TextView) t).getText()).getSpans(0, ((TextView) t).length(), ClickableSpan.class);
+                    if (links.length > 0) links[0].onClick(t);
+                }
                 say("tapped " + (idName(t) == null ? t.getClass().getSimpleName() : idName(t)));
                 return;
             }
@@ -291,6 +317,24 @@ public class Device {
         return v;
     }
 
+    /** Opens a posted notification by its title, as a tap in the notification shade does. */
+    private boolean tapNotification(String key) {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (key.equalsIgnoreCase(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE))) && n.contentIntent != null) {
+                try {
+                    n.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new RuntimeException(e);
+                }
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancelAll();
+                say("tapped notification " + key);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void type(String key, String text) {
         View v = find(key);
         if (v instanceof SearchView) {
@@ -325,8 +369,8 @@ public class Device {
         }
         Activity a = activity();
         if (a == null) { say("no activity"); return; }
-        if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
-        else a.onBackPressed();
+        // As the back key does: the activity's own onBackPressed (AndroidX's passes it to the dispatcher).
+        a.onBackPressed();
         say("back");
     }
 
@@ -398,7 +442,7 @@ public class Device {
     /** Delivers a push message to the app's messaging service, as Google's service would. */
     private void push(String pairs) {
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
-        for (String pair : pairs.split("\\s+(?=\\w+=)")) {
+        for (String pair : pairs.split("\\s+(?=[\\w.]+=)")) {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
@@ -424,12 +468,50 @@ public class Device {
         }
     }
 
+    /** A JobIntentService's work: the service is created, handles the intent on a worker thread, and goes. */
+    @SuppressWarnings("unchecked")
+    private void runJob(Intent work) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(work.getComponent().getClassName());
+            org.robolectric.android.controller.ServiceController<? extends Service> service = Robolectric.buildService(cls, work).create();
+            java.lang.reflect.Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            Throwable[] crash = new Throwable[1];
+            Thread worker = new Thread(() -> {
+                try {
+                    handle.invoke(service.get(), work);
+                } catch (ReflectiveOperationException e) {
+                    crash[0] = e.getCause();
+                }
+            });
+            worker.start();
+            worker.join(10000);
+            service.destroy();
+            if (crash[0] != null) throw new RuntimeException("job " + cls.getSimpleName() + " crashed", crash[0]);
+            say("job " + cls.getSimpleName() + " ran");
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     // ---- what follows each step: activities started and finished, permission dialogs, notices ----
 
     public void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!step()) break;
+        }
+        // Android 12+ refuses a PendingIntent that doesn't say whether it is mutable when the app targets
+        // API 31+: the app would crash where it made one (Robolectric's PendingIntent doesn't check).
+        List<android.app.PendingIntent> made = org.robolectric.util.ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowPendingIntent.class, "createdIntents");
+        synchronized (org.robolectric.util.ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowPendingIntent.class, "lock")) {
+            for (int i = pendingIntents; i < made.size(); i++) {
+                if (app.getApplicationInfo().targetSdkVersion >= 31 && (shadowOf(made.get(i)).getFlags()
+                        & (android.app.PendingIntent.FLAG_MUTABLE | android.app.PendingIntent.FLAG_IMMUTABLE)) == 0) {
+                    say("crash: IllegalArgumentException: a PendingIntent without FLAG_IMMUTABLE or FLAG_MUTABLE (" + shadowOf(made.get(i)).getSavedIntent() + ")");
+                }
+            }
+            pendingIntents = made.size();
         }
         Object toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -454,6 +536,12 @@ public class Device {
         if (intent != null) {
             ShadowActivity.IntentForResult next = lastCreated == null ? null : shadowOf(lastCreated).getNextStartedActivityForResult();
             start(intent, next != null ? next.requestCode : -1);
+            return true;
+        }
+        Intent job;
+        synchronized (jobs) { job = jobs.isEmpty() ? null : jobs.remove(0); }
+        if (job != null) {
+            runJob(job);
             return true;
         }
         Intent service = shadowOf(app).getNextStartedService();
@@ -495,7 +583,16 @@ public class Device {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
             intent.setComponent(cn);
-            stack.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+            // A phone gives the new window focus with its first frame; Robolectric's visible() would first
+            // run all the work background threads post meanwhile. So the window is added and its focus
+            // queued before the looper runs (Activity.makeVisible, as ActivityController does it).
+            Activity a = c.get();
+            a.getWindow().getAttributes().type = android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            org.robolectric.util.ReflectionHelpers.setField(Activity.class, a, "mDecor", a.getWindow().getDecorView());
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, a, "makeVisible");
+            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(a.getWindow().getDecorView().getParent())).callWindowFocusChanged(true);
+            stack.add(c.visible());
             lastCreated = activity();
             requests.add(requestCode >= 0 ? intent : null);
             say("started " + cls.getSimpleName());
