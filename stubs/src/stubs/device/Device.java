@@ -68,6 +68,7 @@ public class Device {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private boolean endless;
     private final List<Intent> requests = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
     private ShadowActivity.PermissionsRequest lastPermissions;
@@ -146,6 +147,9 @@ public class Device {
         for (int i = 0; i < stack.size() - 1; i++) hidden.add(stack.get(i).get().getWindow().getDecorView());
         List<View> roots = new ArrayList<>();
         for (View v : WindowInspector.getGlobalWindowViews()) if (v.isShown() && !hidden.contains(v)) roots.add(v);
+        // A phone keeps an activity's dialogs above its own window, even one shown before the window was added.
+        roots.sort(java.util.Comparator.comparing(v -> v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
         return roots;
     }
 
@@ -295,7 +299,7 @@ public class Device {
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
             if (i == 10 && how.equals("drag")) continue;
-            ShadowLooper.idleMainLooper(i == 0 && how.equals("drag") ? ViewConfiguration.getLongPressTimeout() + 100 : 50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pass(i == 0 && how.equals("drag") ? ViewConfiguration.getLongPressTimeout() + 100 : 50);
         }
         say(how + " " + key + (to == null ? " by " + by[0] + "," + by[1] : " past " + by[0]));
     }
@@ -405,7 +409,7 @@ public class Device {
     public void waitFor(long ms) {
         for (long t = 0; t < ms; t += 50) {
             try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pass(50);
             settle();
         }
         say("waited " + ms + " ms");
@@ -498,8 +502,13 @@ public class Device {
 
     public void settle() {
         for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!step()) break;
+            if (endless) pass(20); else frames();
+            // Robolectric idles inside each lifecycle step, where an endless animation would hold it for ever:
+            // once one runs, its frames wait for the clock during the step.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(endless);
+            boolean stepped;
+            try { stepped = step(); } finally { org.robolectric.shadows.ShadowChoreographer.setPaused(false); }
+            if (!stepped) break;
         }
         // Android 12+ refuses a PendingIntent that doesn't say whether it is mutable when the app targets
         // API 31+: the app would crash where it made one (Robolectric's PendingIntent doesn't check).
@@ -523,6 +532,25 @@ public class Device {
         for (Notification n : all) {
             if (notifications.add(n)) say("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
+    }
+
+    /** The clock moves on by ms and what falls due runs. */
+    private void pass(long ms) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(ms));
+        frames();
+    }
+
+    /**
+     * Runs what the main thread has due now, as Robolectric's idle does; but a chain of animations that
+     * never ends (each one starting the next) is left running after a bound instead of holding the device.
+     */
+    private void frames() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int n = 0; n < 5000; n++) {
+            if (main.isIdle()) { main.idle(); return; }
+            main.runOneTask();
+        }
+        endless = true;
     }
 
     private boolean step() {

@@ -23,13 +23,18 @@ public class Repl {
     public void run() throws Exception {
         assumeTrue(Boolean.getBoolean("device.repl"));
         Device device = new Device();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line = in.readLine();
+        // "net" and "location" lines before any other command set the phone up before its launch.
+        for (; line != null && line.trim().matches("(net|location)\\s.*"); line = in.readLine()) run(device, line);
         System.out.print(device.launch());
         System.out.println("READY");
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
-            System.out.println("> " + line);
-            System.out.print(device.exec(line));
-            System.out.flush();
-        }
+        for (; line != null && !line.trim().equals("quit"); line = in.readLine()) run(device, line);
+    }
+
+    private static void run(Device device, String line) {
+        System.out.println("> " + line);
+        System.out.print(device.exec(line));
+        System.out.flush();
     }
 }
