@@ -3,6 +3,7 @@ package gov.welsarix.tsa.mytsa.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import gov.welsarix.tsa.mytsa.R;
 import gov.welsarix.tsa.mytsa.fragments.TutorialFragment;
@@ -18,10 +19,16 @@ public class TutorialActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
+        Fragment tutorial = newTutorialFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.tutorial_content, new TutorialFragment(), TutorialFragment.class.getSimpleName())
+                .add(R.id.tutorial_content, tutorial, tutorial.getClass().getSimpleName())
                 .commit();
+    }
+
+    /** The pager shown; the relaunched and the wait-times tutorials show their own. */
+    protected Fragment newTutorialFragment() {
+        return new TutorialFragment();
     }
 
     @Override
