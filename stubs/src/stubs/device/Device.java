@@ -415,6 +415,15 @@ public class Device {
         say("waited " + ms + " ms");
     }
 
+    /** Lets time pass until done holds, for at most maxMs; returns whether it held. */
+    public boolean waitUntil(long maxMs, java.util.function.BooleanSupplier done) {
+        for (long waited = 0; !done.getAsBoolean(); waited += 100) {
+            if (waited >= maxMs) return false;
+            waitFor(100);
+        }
+        return true;
+    }
+
     private void location(double lat, double lon) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);

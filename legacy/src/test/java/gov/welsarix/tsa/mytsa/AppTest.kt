@@ -78,13 +78,5 @@ abstract class AppTest {
     }
 
     /** Lets time pass on the device until [done] holds, for at most [maxMs]; returns whether it held. */
-    fun waitUntil(maxMs: Long = 10000, done: () -> Boolean): Boolean {
-        var waited = 0L
-        while (!done()) {
-            if (waited >= maxMs) return false
-            device.waitFor(100)
-            waited += 100
-        }
-        return true
-    }
+    fun waitUntil(maxMs: Long = 10000, done: () -> Boolean) = device.waitUntil(maxMs, done)
 }
