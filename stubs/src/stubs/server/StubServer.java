@@ -2,7 +2,7 @@
 // items, Ask TSA hours, display texts, notification banner, PreCheck checkpoints, hourly wait
 // times), the guide pages and PreCheck airline list, the FAA airport status service and the
 // crowd-sourced wait-time web service. A loopback HTTP server that answers from the data files in
-// one folder (see stubs/data) and keeps reported wait times in memory. All hosts map to this one
+// one folder (see stubs/data), or the first of several holding the file, and keeps reported wait times in memory. All hosts map to this one
 // origin; the path tells the resources apart.
 package stubs.server;
 
@@ -46,14 +46,14 @@ public final class StubServer {
     private static final Pattern FAA_STATUS = Pattern.compile("/asws/api/airport/status/([^/]+)");
     private static final Pattern GUIDE = Pattern.compile("/data/guides/([^/]+\\.html)");
 
-    private final File dataDir;
+    private final File[] dataDirs;
     private final HttpServer http;
     private final ExecutorService pool;
     /** Reported wait times per airport code: {time in ms, wait-time bucket as sent (1-based)}. */
     private final Map<String, List<long[]>> reports = new HashMap<>();
 
-    private StubServer(int port, File dataDir) throws IOException {
-        this.dataDir = dataDir;
+    private StubServer(int port, File... dataDirs) throws IOException {
+        this.dataDirs = dataDirs;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -64,8 +64,8 @@ public final class StubServer {
         http.createContext("/", this::handle);
     }
 
-    public static StubServer start(int port, File dataDir) throws IOException {
-        StubServer server = new StubServer(port, dataDir);
+    public static StubServer start(int port, File... dataDirs) throws IOException {
+        StubServer server = new StubServer(port, dataDirs);
         server.http.start();
         return server;
     }
@@ -140,7 +140,7 @@ public final class StubServer {
         if ((m = WAIT_TIMES.matcher(path)).matches()) return waitTimes(m.group(1).toUpperCase(), m.group(2) == null ? null : stripJson(m.group(2)));
         if ((m = FAA_STATUS.matcher(path)).matches()) return faaStatus(m.group(1).toUpperCase());
         if ((m = GUIDE.matcher(path)).matches()) {
-            File f = new File(new File(dataDir, "guides"), m.group(1));
+            File f = data("guides/" + m.group(1));
             return f.isFile() ? new Answer(200, "text/html", Files.readString(f.toPath())) : null;
         }
         return null;
@@ -148,8 +148,14 @@ public final class StubServer {
 
     // ---- data files
 
+    /** The data file of that name in the first folder holding it. */
+    private File data(String name) {
+        for (File dir : dataDirs) if (new File(dir, name).isFile()) return new File(dir, name);
+        return new File(dataDirs[0], name);
+    }
+
     private JsonElement read(String name) throws IOException {
-        File f = new File(dataDir, name);
+        File f = data(name);
         return f.isFile() ? JsonParser.parseString(Files.readString(f.toPath())) : null;
     }
 

@@ -10,7 +10,8 @@ import stubs.device.Device
 import stubs.server.StubServer
 
 /**
- * Base of the app's tests: the stub server serves the test's own data (src/test/resources/server),
+ * Base of the app's tests: the stub server serves the start command's data (stubs/data) with the files a
+ * test needs to differ in src/test/resources/server,
  * the app's hosts point at it, and [device] starts and drives the app as the start command does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -21,12 +22,17 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start(0, File("src/test/resources/server"))
+        server = StubServer.start(0, *DATA)
         Device.pointHostsAt(server.url())
     }
 
     @After
     fun stopServer() = server.stop()
+
+    companion object {
+        /** The tests' server data: their own files first, then the start command's. */
+        val DATA = arrayOf(File("src/test/resources/server"), File("../stubs/data"))
+    }
 
     /** Lets time pass on the device until [done] holds, for at most [maxMs]; returns whether it held. */
     fun waitUntil(maxMs: Long = 10000, done: () -> Boolean) = device.waitUntil(maxMs, done)

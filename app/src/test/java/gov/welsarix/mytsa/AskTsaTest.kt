@@ -25,10 +25,9 @@ class AskTsaTest : TabsTest() {
         val weekend = ZonedDateTime.now(eastern).dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)
         fun hours(type: String, open: Boolean) = """{"dayType":"$type","label":"$type","openHour":${if (open) hour else 0},"closeHour":${if (open) hour + 1 else 0}}"""
         val data = folder.newFolder()
-        File("src/test/resources/server").copyRecursively(data)
         File(data, "asktsa.json").writeText("[${hours("weekday", !weekend)},${hours("weekend", weekend)}]")
         server.stop()
-        server = StubServer.start(0, data)
+        server = StubServer.start(0, data, *DATA)
         Device.pointHostsAt(server.url())
     }
 

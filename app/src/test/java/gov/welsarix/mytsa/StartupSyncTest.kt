@@ -11,7 +11,7 @@ import org.junit.Test
 
 /** Job 1: the start-up sync stores airports, Can I Bring items, AskTSA hours and section texts. */
 class StartupSyncTest : AppSteps() {
-    private fun served(file: String, key: String) = File("src/test/resources/server/$file").readText().split("\"$key\"").size - 1
+    private fun served(file: String, key: String) = File("../stubs/data/$file").readText().split("\"$key\"").size - 1
 
     @Test
     fun firstLaunchStoresWhatTheServerHolds() {

@@ -11,7 +11,8 @@ import stubs.device.Device
 import stubs.server.StubServer
 
 /**
- * Base of the app's tests: the stub server serves the test's own data (src/test/resources/server),
+ * Base of the app's tests: the stub server serves the start command's data (stubs/data) with the files a
+ * test needs to differ in src/test/resources/server,
  * the app's hosts point at it, and [device] starts and drives the app as the start command does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ abstract class AppTest {
     fun startServer() {
         // The app keeps its base URLs in static finals, made once per Robolectric sandbox: each test's
         // server takes the port of the first.
-        server = StubServer.start(port, File("src/test/resources/server"))
+        server = StubServer.start(port, *DATA)
         port = server.url().substringAfterLast(':').toInt()
         Device.pointHostsAt(server.url())
     }
@@ -37,6 +38,8 @@ abstract class AppTest {
 
     companion object {
         var port = 0
+        /** The tests' server data: their own files first, then the start command's. */
+        val DATA = arrayOf(File("src/test/resources/server"), File("../stubs/data"))
 
         /**
          * The next test starts the app as a new process would: Robolectric keeps the app's classes (and

@@ -33,7 +33,7 @@ class LaunchTest : AppTest() {
         assertEquals(12, ItemCache.getInstance().itemList.size)
 
         // Back online once, the server's airports are stored; the next launch without network reads them.
-        server = stubs.server.StubServer.start(AppTest.port, java.io.File("src/test/resources/server"))
+        server = stubs.server.StubServer.start(AppTest.port, *AppTest.DATA)
         device.exec("net on")
         val out = device.launch()
         assertTrue(out, waitUntil { "PHX" in stored("Airport", "shortcode") && device.activity() is MainActivity })

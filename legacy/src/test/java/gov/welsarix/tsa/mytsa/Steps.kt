@@ -70,7 +70,7 @@ fun AppTest.card(code: String): View? {
  */
 fun AppTest.serverData(change: (java.io.File) -> Unit) {
     val dir = kotlin.io.path.createTempDirectory("server").toFile()
-    java.io.File("src/test/resources/server").copyRecursively(dir)
+    AppTest.DATA.reversed().forEach { it.copyRecursively(dir, overwrite = true) }
     change(dir)
     server.stop()
     server = stubs.server.StubServer.start(AppTest.port, dir)

@@ -1,7 +1,6 @@
 package gov.welsarix.tsa.mytsa
 
 import android.net.Uri
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,7 +67,7 @@ class WaitTimeReportTest : AppTest() {
         server.stop()
         device.exec("tap button1")
         assertTrue("error offered", waitUntil { device.find("Retry") != null })
-        server = StubServer.start(port, File("src/test/resources/server"))
+        server = StubServer.start(port, *DATA)
         device.exec("tap Retry")
         assertTrue("retried for ATL", waitUntil { postings() == listOf("ATL 1 CONFIRM") })
         assertEquals("1 2", served("ATL"))
