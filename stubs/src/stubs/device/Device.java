@@ -77,6 +77,8 @@ public class Device {
     private int pendingIntents;
     private Object lastToast;
     private Activity lastCreated;
+    /** Log records already printed by the log command. */
+    private int logsSeen;
     /** Work apps enqueued for their JobIntentServices, run in turn as the system's JobScheduler would. */
     private final List<Intent> jobs = new ArrayList<>();
 
@@ -98,7 +100,9 @@ public class Device {
         if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         out.setLength(0);
-        start(intent, -1);
+        // As in settle(): once an endless animation runs, its frames wait for the clock while the activity starts.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(endless);
+        try { start(intent, -1); } finally { org.robolectric.shadows.ShadowChoreographer.setPaused(false); }
         settle();
         return out.toString();
     }
@@ -125,9 +129,11 @@ public class Device {
                 case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "net": network(w[1].equals("on")); break;
                 case "push": push(line.trim().substring(4).trim()); break;
+                case "token": token(w[1]); break;
+                case "log": log(line.trim().substring(3).trim()); break;
                 case "broadcast": broadcast(w[1]); break;
                 case "launch": String started = launch(); out.setLength(0); out.append(started); break;
-                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, swipe|drag ID|TEXT DX DY, drag ID|TEXT ID|TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., broadcast ACTION, launch, quit)");
+                default: say("unknown command: " + w[0] + " (screen, shot FILE, tap ID|TEXT, type ID TEXT, swipe|drag ID|TEXT DX DY, drag ID|TEXT ID|TEXT, back, tab ID, wait MS, location LAT LON, net on|off, push K=V..., token VALUE, log [TAG...], broadcast ACTION, launch, quit)");
             }
         } catch (RuntimeException e) {
             say("failed: " + e);
@@ -462,14 +468,35 @@ public class Device {
         if (!startService(intent)) say("no messaging service in the manifest");
     }
 
+    /** Hands the app a new registration token, as Firebase does when the app first starts: to the service taking its messages. */
+    private void token(String token) {
+        Intent messages = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        if (!startService(messages, new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token))) say("no messaging service in the manifest");
+    }
+
+    /** The log records with these tags (all when none) written since the last call, as logcat shows them. */
+    private void log(String tags) {
+        List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogs();
+        List<String> wanted = tags.isEmpty() ? null : java.util.Arrays.asList(tags.split("\\s+"));
+        for (org.robolectric.shadows.ShadowLog.LogItem item : logs.subList(Math.min(logsSeen, logs.size()), logs.size())) {
+            if (wanted == null || wanted.contains(item.tag)) say(item.tag + ": " + item.msg);
+        }
+        logsSeen = logs.size();
+    }
+
     private void broadcast(String action) {
         app.sendBroadcast(new Intent(action));
         say("broadcast " + action);
     }
 
-    @SuppressWarnings("unchecked")
     private boolean startService(Intent intent) {
-        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        return startService(intent, intent);
+    }
+
+    /** Starts the app's service that resolves, with intent (the one it gets). */
+    @SuppressWarnings("unchecked")
+    private boolean startService(Intent resolves, Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveService(resolves, 0);
         if (info == null || info.serviceInfo == null) return false;
         try {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
@@ -546,7 +573,30 @@ public class Device {
     /** The clock moves on by ms and what falls due runs. */
     private void pass(long ms) {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(ms));
+        drawAnimations();
         frames();
+    }
+
+    /**
+     * A view animation (android.view.animation, e.g. a pull-to-refresh circle moving into place) moves on, and
+     * tells its end, only as a phone draws its view each frame; Robolectric draws nothing. So a window holding
+     * one is drawn at the clock's time.
+     */
+    private void drawAnimations() {
+        for (View root : windows()) {
+            Object info = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+            if (info == null || !animating(root) || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            org.robolectric.util.ReflectionHelpers.setField(info, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** Whether a view animation in this tree is still to end, or to be told ended (after its last frame). */
+    private static boolean animating(View v) {
+        int started = org.robolectric.util.ReflectionHelpers.getStaticField(View.class, "PFLAG_ANIMATION_STARTED");
+        if (v.getAnimation() != null && (!v.getAnimation().hasEnded() || ((int) org.robolectric.util.ReflectionHelpers.getField(v, "mPrivateFlags") & started) != 0)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (animating(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /**

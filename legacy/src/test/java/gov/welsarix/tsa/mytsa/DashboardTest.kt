@@ -1,7 +1,6 @@
 package gov.welsarix.tsa.mytsa
 
 import android.graphics.Color
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import gov.welsarix.tsa.mytsa.fragments.AskTsaFragment
 import gov.welsarix.tsa.mytsa.fragments.CanIBringFragment
 import gov.welsarix.tsa.mytsa.fragments.HomeFragment
@@ -13,7 +12,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.util.ReflectionHelpers
 
 /** Job 3: the dashboard's banner and airport cards, the cards leading on, pull to refresh; slips 11 and 12. */
 class DashboardTest : AppTest() {
@@ -53,7 +51,7 @@ class DashboardTest : AppTest() {
 
         // Pull to refresh fetches again: a report made meanwhile shows.
         report("ATL", 1)
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(device.find("dashboard_swipe_container"), "mListener").onRefresh()
+        device.exec("swipe dashboard_swipe_container 0 600")
         assertTrue(waitUntil { card("ATL")?.let { text(it, "reported_wait_time_status") } == "1-10 min." })
 
         assertEquals("Travel tip", text(device.find("emergency_banner")!!, "emergency_banner_title"))
