@@ -1,7 +1,5 @@
 package gov.welsarix.tsa.mytsa
 
-import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
 import gov.welsarix.tsa.mytsa.fragments.HomeDetailsFragment
 import gov.welsarix.tsa.mytsa.fragments.HomeFragment
 import gov.welsarix.tsa.mytsa.fragments.HomeSummaryFragment
@@ -9,22 +7,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.util.ReflectionHelpers
 
-/** Job 4: My Airports, the summary or details home screen, reordering and removing favourites, the one-off banner; slip 3. */
+/** Job 4: My Airports, the summary or details home screen, adding, reordering and removing favourites, the one-off banner; slip 3. */
 class MyAirportsTest : AppTest() {
     private fun child() = (shown() as HomeFragment).childFragmentManager.findFragmentById(R.id.home_content)
 
-    /** What a long-press drag or a swipe on the list does: ItemTouchHelper calls its callback. */
-    private fun gesture(): Pair<RecyclerView, ItemTouchHelper.Callback> {
-        val list = device.find("dashboard_recycler_view") as RecyclerView
-        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
-        return list to ReflectionHelpers.getField(helper, "mCallback")
-    }
-
     @Test
-    fun summaryReorderRemoveAndTheBannerShownOnce() {
-        returningUser("ATL", "JFK", "DCA")
+    fun summaryAddReorderRemoveAndTheBannerShownOnce() {
+        returningUser("ATL", "DCA")
         device.exec("location 39.72 -77.70")
         launchToDashboard()
         device.exec("tab navigation_my_airports")
@@ -36,16 +26,19 @@ class MyAirportsTest : AppTest() {
         assertNull(device.find("home_fragment_banner"))
         assertEquals(1, prefs.getInt("WAIT_TIMES_DASHBOARD_COUNTER", 0) + prefs.getInt("FAVORITES_DASHBOARD_COUNTER", 0))
 
+        // An airport added from search shows its fetched data without leaving the tab.
+        device.exec("tap search_airports")
+        device.exec("type airportTextField kennedy")
+        device.exec("tap favorite_airport_container")
+        device.exec("back")
+        assertTrue(waitUntil { card("JFK")?.let { text(it, "home_airport_status") } == "FAA reports delays" })
+
         device.exec("tap reorder_airports")
         assertEquals("Manage Airports", title())
-        val (list, callback) = gesture()
-        fun row(code: String) = list.findContainingViewHolder(device.find(code)!!)!!
-        callback.onMove(list, row("ATL"), row("JFK")) // drag ATL below JFK
-        device.settle()
-        assertEquals("JFK,ATL,DCA", prefs.getString("FAVORITE_AIRPORT", null))
-        callback.onSwiped(row("DCA"), ItemTouchHelper.LEFT)
-        device.settle()
-        assertEquals("JFK,ATL", prefs.getString("FAVORITE_AIRPORT", null))
+        device.exec("drag ATL JFK")
+        assertEquals("DCA,JFK,ATL", prefs.getString("FAVORITE_AIRPORT", null))
+        device.exec("swipe DCA -600 0")
+        assertTrue(waitUntil { prefs.getString("FAVORITE_AIRPORT", null) == "JFK,ATL" })
 
         device.exec("tab navigation_dashboard")
         device.exec("tab navigation_my_airports")

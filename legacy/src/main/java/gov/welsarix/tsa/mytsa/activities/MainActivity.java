@@ -238,8 +238,8 @@ public class MainActivity extends BaseAppCompatActivity implements OnNoteChanged
     }
 
     /**
-     * The fetch started by obtainExternalAirportInformation is over; the screen shown is told so
-     * it can redraw from the filled caches.
+     * The fetch started by obtainExternalAirportInformation is over; the screen shown (on My Airports,
+     * its summary or details child) is told so it can redraw from the filled caches.
      */
     @Override
     public void onFetchDataTaskComplete() {
@@ -247,6 +247,9 @@ public class MainActivity extends BaseAppCompatActivity implements OnNoteChanged
         MyTsaApp.getSharedPreferencesHelper().set("APP_LAST_UPDATED", System.currentTimeMillis() / 1000);
 
         Fragment fragment = getFragmentBeingShown();
+        if (fragment instanceof HomeFragment) {
+            fragment = ((HomeFragment) fragment).getAbstractHomeFragment();
+        }
         if (fragment instanceof OnFetchDataTask) {
             ((OnFetchDataTask) fragment).onFetchDataTaskComplete();
         }
