@@ -26,7 +26,8 @@ class MyAirportsTest : TabsTest() {
 
         device.exec("tap menu_sort")
         device.exec("tap card_delete_button")
-        assertTrue(device.exec("tap No").contains("tapped"))
+        device.exec("tap No")
+        assertFalse(device.exec("screen").contains("Are you sure"))
         assertTrue(stored("DCA").isFavorite)
         device.exec("tap card_delete_button")
         assertTrue(device.exec("screen").contains("Are you sure you want to remove DCA"))
@@ -34,7 +35,7 @@ class MyAirportsTest : TabsTest() {
         assertTrue(waitUntil { texts("airport_short_code", "favorite_airports_view") == listOf("JFK", "IAD") })
         assertFalse(stored("DCA").isFavorite)
 
-        assertTrue(device.exec("drag JFK IAD").contains("drag JFK past IAD"))
+        device.exec("drag JFK IAD")
         assertTrue(waitUntil { texts("airport_short_code", "favorite_airports_view") == listOf("IAD", "JFK") })
         assertEquals(2, stored("JFK").order)
         device.exec("tap menu_done")

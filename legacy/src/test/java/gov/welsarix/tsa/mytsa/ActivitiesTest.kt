@@ -3,6 +3,7 @@ package gov.welsarix.tsa.mytsa
 import android.app.Activity
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import gov.welsarix.tsa.mytsa.activities.AbbreviatedOnboardingActivity
 import gov.welsarix.tsa.mytsa.activities.OnboardingActivity
 import gov.welsarix.tsa.mytsa.activities.RelaunchTutorialActivity
@@ -33,7 +34,8 @@ class ActivitiesTest : AppTest() {
                 for (page in 0 until pager.adapter!!.count) {
                     pager.currentItem = page
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                    assertEquals(page, pager.currentItem)
+                    // Each page inflates, and the progress dots follow it.
+                    assertEquals(page, activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
                 }
             }
         }

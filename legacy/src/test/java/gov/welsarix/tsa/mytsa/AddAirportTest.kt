@@ -23,7 +23,7 @@ class AddAirportTest : AppTest() {
         assertTrue(shown() is AddAirportFragment)
         assertEquals("Add Airport", title())
 
-        assertTrue(device.exec("tap current_location_layout").contains("tapped current_location_layout"))
+        device.exec("tap current_location_layout")
         assertEquals(listOf("HGR", "IAD", "BWI", "DCA", "JFK"), results())
         device.exec("type airportTextField LA")
         assertEquals(listOf("LAX", "ATL"), results()) // the code matches closer than Atlanta's name

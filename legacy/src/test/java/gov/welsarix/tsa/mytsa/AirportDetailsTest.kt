@@ -18,6 +18,7 @@ class AirportDetailsTest : AppTest() {
 
     private fun openClosestAirport(at: String) {
         startReturning(at)
+        assertTrue("closest airport", waitUntil { device.find("home_airport_name") != null })
         device.exec("tap home_airport_name")
         assertTrue("details", waitUntil { device.find("airport_name") != null })
     }

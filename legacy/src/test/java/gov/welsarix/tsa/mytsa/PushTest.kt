@@ -18,7 +18,7 @@ class PushTest : AppTest() {
         assertNull(device.find("Security update"))
 
         device.exec("push gcm.notification.title=Reminder gcm.notification.body=Pack liquids in one bag.")
-        assertTrue(device.exec("tap Ok").contains("tapped"))
+        device.exec("tap Ok")
         assertNull(device.find("Reminder"))
     }
 }
