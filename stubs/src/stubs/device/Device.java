@@ -100,9 +100,7 @@ public class Device {
         if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         out.setLength(0);
-        // As in settle(): once an endless animation runs, its frames wait for the clock while the activity starts.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(endless);
-        try { start(intent, -1); } finally { org.robolectric.shadows.ShadowChoreographer.setPaused(false); }
+        lifecycle(() -> { start(intent, -1); return true; });
         settle();
         return out.toString();
     }
@@ -539,12 +537,7 @@ public class Device {
     public void settle() {
         for (int round = 0; round < 20; round++) {
             if (endless) pass(20); else frames();
-            // Robolectric idles inside each lifecycle step, where an endless animation would hold it for ever:
-            // once one runs, its frames wait for the clock during the step.
-            org.robolectric.shadows.ShadowChoreographer.setPaused(endless);
-            boolean stepped;
-            try { stepped = step(); } finally { org.robolectric.shadows.ShadowChoreographer.setPaused(false); }
-            if (!stepped) break;
+            if (!lifecycle(this::step)) break;
         }
         // Android 12+ refuses a PendingIntent that doesn't say whether it is mutable when the app targets
         // API 31+: the app would crash where it made one (Robolectric's PendingIntent doesn't check).
@@ -570,6 +563,15 @@ public class Device {
         }
     }
 
+    /**
+     * Runs a lifecycle step. Robolectric idles inside each one, where an endless animation would hold it for
+     * ever: once one runs, its frames wait for the clock during the step.
+     */
+    private boolean lifecycle(java.util.function.BooleanSupplier step) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(endless);
+        try { return step.getAsBoolean(); } finally { org.robolectric.shadows.ShadowChoreographer.setPaused(false); }
+    }
+
     /** The clock moves on by ms and what falls due runs. */
     private void pass(long ms) {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(ms));
@@ -591,10 +593,12 @@ public class Device {
         }
     }
 
+    /** View's flag for an animation whose start its view was told and whose end not yet. */
+    private static final int ANIMATION_STARTED = org.robolectric.util.ReflectionHelpers.getStaticField(View.class, "PFLAG_ANIMATION_STARTED");
+
     /** Whether a view animation in this tree is still to end, or to be told ended (after its last frame). */
     private static boolean animating(View v) {
-        int started = org.robolectric.util.ReflectionHelpers.getStaticField(View.class, "PFLAG_ANIMATION_STARTED");
-        if (v.getAnimation() != null && (!v.getAnimation().hasEnded() || ((int) org.robolectric.util.ReflectionHelpers.getField(v, "mPrivateFlags") & started) != 0)) return true;
+        if (v.getAnimation() != null && (!v.getAnimation().hasEnded() || ((int) org.robolectric.util.ReflectionHelpers.getField(v, "mPrivateFlags") & ANIMATION_STARTED) != 0)) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (animating(((ViewGroup) v).getChildAt(i))) return true;
         return false;
     }

@@ -2,8 +2,8 @@
 // items, Ask TSA hours, display texts, notification banner, PreCheck checkpoints, hourly wait
 // times), the guide pages and PreCheck airline list, the FAA airport status service and the
 // crowd-sourced wait-time web service. A loopback HTTP server that answers from the data files in
-// one folder (see stubs/data), or the first of several holding the file, and keeps reported wait times in memory. All hosts map to this one
-// origin; the path tells the resources apart.
+// one folder (see stubs/data), or in the first of several that holds the file, and keeps reported
+// wait times in memory. All hosts map to this one origin; the path tells the resources apart.
 package stubs.server;
 
 import com.google.gson.Gson;
