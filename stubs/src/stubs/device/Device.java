@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -426,6 +427,27 @@ public class Device {
             waitFor(100);
         }
         return true;
+    }
+
+    /**
+     * The threads, other than the caller's, that are running the app's own code now, each with the app's
+     * frame it is in: work the app started in the background and that has not ended.
+     */
+    public List<String> appThreads() {
+        String pkg = app.getPackageName() + ".";
+        List<String> busy = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith(pkg)) { busy.add(t.getKey().getName() + " at " + frame); break; }
+            }
+        }
+        return busy;
+    }
+
+    /** Whether the app's background work has ended and what it handed to the main thread has run. */
+    public boolean idle() {
+        return appThreads().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     private void location(double lat, double lon) {

@@ -30,7 +30,10 @@ class AirportDetailsTest : TabsTest() {
         device.exec("tab navigation_my_airports")
         assertTrue(waitUntil { texts("airport_short_code", "closest_airport_view") == listOf(code) })
         device.exec("tap airport_short_code")
-        assertTrue("FAA status and PreCheck lanes shown", waitUntil { texts("airport_details_faa_delay") == listOf("No") && texts("terminal_card_terminal").isNotEmpty() })
+        assertTrue("FAA status and PreCheck lanes shown", waitUntil {
+            texts("airport_details_faa_delay") == listOf("No") && texts("terminal_card_terminal").isNotEmpty() &&
+                texts("airport_details_wait_time").singleOrNull()?.matches(Regex("\\d+ - \\d+")) == true
+        })
         assertEquals(listOf(name, if (phx) "Phoenix, AZ" else "Los Angeles, CA"), texts("airport_details_airport") + texts("airport_details_location"))
         assertEquals(listOf("Open"), texts("airport_details_tsa_precheck"))
         val lane = if (phx) "Terminal 3" to "North Checkpoint" else "Terminal 1" to "Main Checkpoint"

@@ -27,6 +27,8 @@ class AirportMapTest : TabsTest() {
         device.exec("tap small_airport_card_favorite")
         device.exec("tap menu_close_search")
         assertTrue(waitUntil { read { db.airportDao().getAirportByShortCode("IAD") }.isFavorite })
+        // The map reads the favourites once, when it opens: first they show on the tab.
+        assertTrue(waitUntil { texts("airport_short_code", "favorite_airports_view") == listOf("IAD") })
 
         device.exec("tap menu_map")
         assertTrue(waitUntil { device.find("my_airport_mapview") != null })

@@ -15,7 +15,7 @@ class AirportSearchTest : TabsTest() {
         startOnTabs()
         device.exec("tab navigation_my_airports")
         device.exec("tap menu_search")
-        assertEquals(8, (device.find("all_airports_recycler_view") as RecyclerView).adapter!!.itemCount)
+        assertTrue(waitUntil { (device.find("all_airports_recycler_view") as RecyclerView).adapter!!.itemCount == 8 })
 
         device.exec("type search_src_text washington")
         assertEquals(listOf("BWI", "DCA", "IAD"), results())

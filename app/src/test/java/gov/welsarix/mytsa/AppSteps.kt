@@ -61,10 +61,13 @@ abstract class AppSteps : AppTest() {
         assertTrue(waitUntil { device.activity() is NavActivity && device.find("precheck_button") != null })
     }
 
-    /** The first launch: waits for the sync, walks the tutorial, both permission pages and the terms. */
+    /**
+     * The first launch: waits for the sync and the carry-over of the old version's data (the dashboard
+     * reads it once, when it opens), walks the tutorial, both permission pages and the terms.
+     */
     fun firstLaunchThroughOnboarding() {
         device.launch()
-        assertTrue(waitUntil { device.find("get_started_button") != null })
+        assertTrue(waitUntil { device.find("get_started_button") != null && prefs.getBoolean("data_migrated", false) })
         for (step in listOf("tap get_started_button", "tap next_button", "tap next_button", "tap agree_button")) device.exec(step)
         assertTrue(waitUntil { device.activity() is NavActivity && device.find("precheck_button") != null })
     }

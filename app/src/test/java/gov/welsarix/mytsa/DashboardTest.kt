@@ -18,18 +18,20 @@ class DashboardTest : AppSteps() {
 
         val tops = listOf("precheck_button", "ask_tsa_header", "cib_header", "closest_airport_header", "favorite_airport_header").map { top(it) }
         assertEquals(tops.sorted(), tops)
-        assertEquals("Travel tip", text("dashboard_banner_title"))
+        assertTrue(waitUntil { text("dashboard_banner_title") == "Travel tip" })
         assertEquals("TT1234567", text("myktn_value"))
         assertTrue(waitUntil { texts("favorite_airports_view").filter { it.length == 3 } == listOf("ATL", "IAD") })
         assertEquals("Favorite Airports (2/3)", text("favorite_airport_header"))
 
         val ny = ZonedDateTime.now(ZoneId.of("America/New_York"))
         val precheck = if (ny.hour in 4..22) "Open" else "Closed"
-        assertTrue(waitUntil { texts("closest_airport_view").containsAll(listOf("JFK", "Yes", precheck)) })
-        assertTrue(texts("closest_airport_view").toString(), texts("closest_airport_view").any { Regex("\\d+ - \\d+ mins").matches(it) })
+        // The wait time comes by its own request.
+        assertTrue(texts("closest_airport_view").toString(), waitUntil {
+            texts("closest_airport_view").let { it.containsAll(listOf("JFK", "Yes", precheck)) && it.any { t -> Regex("\\d+ - \\d+ mins").matches(t) } }
+        })
         val weekend = ny.dayOfWeek == DayOfWeek.SATURDAY || ny.dayOfWeek == DayOfWeek.SUNDAY
         val askTsaOpen = if (weekend) ny.hour in 9 until 17 else ny.hour in 8 until 19
-        assertEquals(if (askTsaOpen) "Open" else "Closed", text("ask_tsa_symbol"))
+        assertTrue(waitUntil { text("ask_tsa_symbol") == if (askTsaOpen) "Open" else "Closed" })
 
         device.exec("tap JFK")
         assertTrue(waitUntil { text("ad_title") == "JFK" && text("airport_details_airport") == "John F. Kennedy International Airport" })

@@ -9,7 +9,6 @@ class StartTest : AppTest() {
     fun firstLaunchSyncsThenShowsTheTutorial() {
         assertTrue(device.launch().contains("started SplashActivity"))
         assertTrue(device.activity() is SplashActivity)
-        device.waitFor(3000)
-        assertTrue(device.exec("screen").contains("get_started_button"))
+        assertTrue(waitUntil { device.exec("screen").contains("get_started_button") })
     }
 }

@@ -21,7 +21,7 @@ class StartupSyncTest : AppSteps() {
             rows("select count(*) from airports")[0][0] == "${served("airports.json", "ShortCode")}" &&
                 rows("select count(*) from can_i_bring_items")[0][0] == "${served("items.json", "Item name")}"
         })
-        assertEquals(listOf(listOf("weekday", "8", "19"), listOf("weekend", "9", "17")), rows("select day, openHour, closeHour from ask_tsa_hours order by day"))
+        assertTrue(waitUntil { rows("select day, openHour, closeHour from ask_tsa_hours order by day") == listOf(listOf("weekday", "8", "19"), listOf("weekend", "9", "17")) })
         assertTrue(prefs.getString("precheck text", "")!!.startsWith("With TSA PreCheck you keep your shoes"))
         assertTrue(prefs.getString("can i bring text", "")!!.startsWith("Look up an item"))
         assertTrue(prefs.getString("waittimes text", "")!!.contains("<h2>About wait times</h2>"))
@@ -58,6 +58,6 @@ class StartupSyncTest : AppSteps() {
         returningLaunch()
         assertEquals("0", rows("select count(*) from airports")[0][0])
         assertEquals("0", rows("select count(*) from can_i_bring_items")[0][0])
-        assertEquals(2, rows("select day from ask_tsa_hours").size)
+        assertTrue(waitUntil { rows("select day from ask_tsa_hours").size == 2 })
     }
 }

@@ -16,9 +16,13 @@ import org.junit.Test
 
 class AirportDetailsTest : AppTest() {
 
-    private fun openClosestAirport(at: String) {
+    /**
+     * Taps the dashboard's closest-airport card once [ready] shows on it: the details read the caches
+     * once, when they open, and the card's lines fill as their own requests come back.
+     */
+    private fun openClosestAirport(at: String, ready: () -> Boolean = { true }) {
         startReturning(at)
-        assertTrue("closest airport", waitUntil { device.find("home_airport_name") != null })
+        assertTrue("closest airport", waitUntil { device.find("home_airport_name") != null && ready() })
         device.exec("tap home_airport_name")
         assertTrue("details", waitUntil { device.find("airport_name") != null })
     }
@@ -50,7 +54,7 @@ class AirportDetailsTest : AppTest() {
     @Test
     fun detailsShowFavouriteFaaDelayCrowdWaitLanesAndHistogram() {
         otherTravelerReports("JFK", 2)
-        openClosestAirport("40.6413 -73.7781")
+        openClosestAirport("40.6413 -73.7781") { text("home_airport_status") == "FAA reports delays" && text("home_wait_time_bucket") == "11-20 min." }
         assertEquals("John F. Kennedy International Airport", text("airport_name"))
 
         assertEquals("Not a favorite. Tap to add.", device.find("star_image_view")!!.contentDescription)

@@ -3,6 +3,7 @@ package gov.welsarix.tsa.mytsa
 import java.io.File
 import java.lang.reflect.Modifier
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,8 +33,14 @@ abstract class AppTest {
 
     @After
     fun stopServer() {
-        server.stop()
-        freshProcess()
+        // The work the test's app started ends before the next test starts, as it would with its process:
+        // a thread left running writes into the next test's new statics (the splash's loading progress).
+        try {
+            assertTrue("still running: ${device.appThreads()}", waitUntil(30000) { device.appThreads().isEmpty() })
+        } finally {
+            server.stop()
+            freshProcess()
+        }
     }
 
     companion object {

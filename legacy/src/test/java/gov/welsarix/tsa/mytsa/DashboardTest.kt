@@ -54,7 +54,7 @@ class DashboardTest : AppTest() {
         device.exec("swipe dashboard_swipe_container 0 600")
         assertTrue(waitUntil { card("ATL")?.let { text(it, "reported_wait_time_status") } == "1-10 min." })
 
-        assertEquals("Travel tip", text(device.find("emergency_banner")!!, "emergency_banner_title"))
+        assertTrue(waitUntil { device.find("emergency_banner")?.let { text(it, "emergency_banner_title") } == "Travel tip" })
         assertTrue(device.exec("tap emergency_banner").contains("opened outside the app: android.intent.action.VIEW https://www.tsa.gov/travel"))
         for ((view, screen) in listOf("card_view_all" to HomeFragment::class.java, "dashboard_card_cib" to CanIBringFragment::class.java,
                 "dashboard_card_asktsa" to AskTsaFragment::class.java, "dashboard_card_tsapre_learn_more_button" to PrecheckReadMoreFragment::class.java)) {

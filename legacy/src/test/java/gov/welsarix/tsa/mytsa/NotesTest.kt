@@ -29,7 +29,8 @@ class NotesTest : AppTest() {
         device.exec("type add_note_description_text_input_edit_text Print it at home")
         device.exec("tap note_done")
         add("Passport", "b".repeat(1000))
-        assertTrue(waitUntil { stored() == setOf("Boarding pass", "Passport") && device.find("Passport") != null })
+        // The list reads the notes back in the background, giving the new one the id an edit is matched on.
+        assertTrue(waitUntil { stored() == setOf("Boarding pass", "Passport") && device.find("Passport") != null && device.idle() })
 
         val renewed = "Passport renewed in March, kept in the desk drawer"
         device.exec("tap Passport")
