@@ -146,9 +146,10 @@ public class CanIBringHandler {
                 items = new ArrayList<>();
             }
 
-            // reset database
+            // reset database; from a copy, since the cache sorts this list on this thread while the
+            // write runs in the background
             if (!items.isEmpty() && requireUpdate && itemDbHandler != null && contentResolver != null) {
-                itemDbHandler.create(contentResolver, null, items);
+                itemDbHandler.create(contentResolver, null, new ArrayList<>(items));
             }
 
             if (onCanIBringTaskComplete.get() != null) {
