@@ -26,9 +26,10 @@ class DashboardTest : AppSteps() {
         val ny = ZonedDateTime.now(ZoneId.of("America/New_York"))
         val precheck = if (ny.hour in 4..22) "Open" else "Closed"
         // The wait time comes by its own request.
-        assertTrue(texts("closest_airport_view").toString(), waitUntil {
+        val closest = waitUntil {
             texts("closest_airport_view").let { it.containsAll(listOf("JFK", "Yes", precheck)) && it.any { t -> Regex("\\d+ - \\d+ mins").matches(t) } }
-        })
+        }
+        assertTrue(texts("closest_airport_view").toString(), closest)
         val weekend = ny.dayOfWeek == DayOfWeek.SATURDAY || ny.dayOfWeek == DayOfWeek.SUNDAY
         val askTsaOpen = if (weekend) ny.hour in 9 until 17 else ny.hour in 8 until 19
         assertTrue(waitUntil { text("ask_tsa_symbol") == if (askTsaOpen) "Open" else "Closed" })
