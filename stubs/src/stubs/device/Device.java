@@ -431,13 +431,17 @@ public class Device {
 
     /**
      * The threads, other than the caller's, that are running the app's own code now, each with the app's
-     * frame it is in: work the app started in the background and that has not ended.
+     * frame it is in: work the app started in the background and that has not ended. A thread just started
+     * has no frame yet, so whose it is can't be told: it counts until it has one (the JVM's own frameless
+     * threads are in the system group).
      */
     public List<String> appThreads() {
         String pkg = app.getPackageName() + ".";
         List<String> busy = new ArrayList<>();
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             if (t.getKey() == Thread.currentThread()) continue;
+            ThreadGroup group = t.getKey().getThreadGroup();
+            if (t.getValue().length == 0 && group != null && !group.getName().equals("system")) busy.add(t.getKey().getName() + " starting");
             for (StackTraceElement frame : t.getValue()) {
                 if (frame.getClassName().startsWith(pkg)) { busy.add(t.getKey().getName() + " at " + frame); break; }
             }
@@ -445,9 +449,16 @@ public class Device {
         return busy;
     }
 
-    /** Whether the app's background work has ended and what it handed to the main thread has run. */
-    public boolean idle() {
-        return appThreads().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+    /**
+     * Whether the app's work has ended: none of its threads runs, nor does one once what they left due on the
+     * main thread has run (which may start more) and a task handed to a waiting pool thread has had a moment
+     * to reach the app's code.
+     */
+    public boolean ended() {
+        if (!appThreads().isEmpty()) return false;
+        settle();
+        try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        return appThreads().isEmpty();
     }
 
     private void location(double lat, double lon) {

@@ -1,5 +1,6 @@
 package gov.welsarix.tsa.mytsa
 
+import gov.welsarix.tsa.mytsa.fragments.CanIBringFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,7 @@ class AnalyticsTest : AppTest() {
         onboard()
         assertTrue(waitUntil { device.find("dashboard_card_cib") != null })
         device.exec("tap dashboard_card_cib")
+        assertTrue(waitUntil { shown() is CanIBringFragment && text("can_i_bring_name_text_view") != null })
         val screens = logs("GoogleAnalytics").mapNotNull { Regex("screen=([^,}]*), type=screenview").find(it)?.groupValues?.get(1) }
         assertEquals(listOf("Splash loading", "Onboarding welcome to MyTSA", "Onboarding notifications permissions",
             "Onboarding location services permissions", "Onboarding terms of services", "Dashboard"), screens.take(6))

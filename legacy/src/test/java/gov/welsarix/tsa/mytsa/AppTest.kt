@@ -36,7 +36,7 @@ abstract class AppTest {
         // The work the test's app started ends before the next test starts, as it would with its process:
         // a thread left running writes into the next test's new statics (the splash's loading progress).
         try {
-            val ended = waitUntil(30000) { device.appThreads().isEmpty() }
+            val ended = waitUntil(30000) { device.ended() }
             assertTrue("still running: ${device.appThreads()}", ended)
         } finally {
             server.stop()

@@ -39,9 +39,10 @@ class LaunchTest : AppTest() {
         assertTrue(out, waitUntil { "PHX" in stored("Airport", "shortcode") && device.activity() is MainActivity })
         server.stop()
         device.exec("net off")
-        AirportCache.getInstance().setAllAirports(emptyList())
-        assertTrue(device.launch().contains("started SplashActivity"))
-        assertTrue(waitUntil { AirportCache.getInstance().get("PHX") != null })
+        AirportCache.getInstance().clear()
+        assertTrue(launchToDashboard().contains("started SplashActivity"))
+        assertTrue(AirportCache.getInstance().get("PHX") != null)
+        assertTrue(device.activity()!!.intent.getBooleanExtra("offline-mode", false))
         assertTrue(device.find("fading_text_view") == null)
     }
 
@@ -54,7 +55,7 @@ class LaunchTest : AppTest() {
         // An airport refresh leaves the device's time under AIRPORTS_LAST_UPDATED.
         prefs.edit().putLong("AIRPORTS_LAST_UPDATED", nowSeconds).commit()
         serverData { it.stamps(1767225600, nowSeconds - 3600); it.addItem("Umbrellas") }
-        device.launch()
+        launchToDashboard()
         assertTrue(waitUntil { "Umbrellas" in stored("Item", "name") })
     }
 
@@ -71,7 +72,7 @@ class LaunchTest : AppTest() {
                 it.edit("guides/Identification.html") { s -> s + "<p>Round $round</p>" }
             }
             prefs.edit().putInt("GUIDES_LAST_UPDATED", (nowSeconds - 15 * 86400).toInt()).commit() // two weeks on
-            device.launch()
+            launchToDashboard()
             val refreshed = waitUntil { "Hagerstown Regional Airport $round" in stored("Airport", "name") && "Round $round" in stored("Item", "name")
                     && stored("Guides", "content").any { "Round $round" in it } }
             assertTrue("round $round: " + listOf(stored("Airport", "name").size, stored("Item", "name").size, stored("Guides", "title").size), refreshed)

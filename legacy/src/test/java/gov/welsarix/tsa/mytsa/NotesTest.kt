@@ -30,7 +30,7 @@ class NotesTest : AppTest() {
         device.exec("tap note_done")
         add("Passport", "b".repeat(1000))
         // The list reads the notes back in the background, giving the new one the id an edit is matched on.
-        assertTrue(waitUntil { stored() == setOf("Boarding pass", "Passport") && device.find("Passport") != null && device.idle() })
+        assertTrue(waitUntil { stored() == setOf("Boarding pass", "Passport") && device.find("Passport") != null && device.ended() })
 
         val renewed = "Passport renewed in March, kept in the desk drawer"
         device.exec("tap Passport")

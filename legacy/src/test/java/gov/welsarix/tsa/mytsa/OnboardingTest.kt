@@ -2,7 +2,6 @@ package gov.welsarix.tsa.mytsa
 
 import android.app.AlertDialog
 import gov.welsarix.tsa.mytsa.activities.AbbreviatedOnboardingActivity
-import gov.welsarix.tsa.mytsa.activities.MainActivity
 import gov.welsarix.tsa.mytsa.activities.OnboardingActivity
 import gov.welsarix.tsa.mytsa.activities.TutorialActivity
 import org.junit.Assert.assertEquals
@@ -66,7 +65,6 @@ class OnboardingTest : AppTest() {
         device.exec("tap abbreviated_onboarding_get_started_button")
         assertTrue(device.exec("tap tutorial_next_arrow").contains("started MainActivity"))
         assertEquals(395, prefs.getInt("VERSION_AT_LAST_OPENING", 0))
-        assertTrue(device.launch().contains("started SplashActivity"))
-        assertTrue(waitUntil { device.activity() is MainActivity })
+        assertTrue(launchToDashboard().contains("started SplashActivity"))
     }
 }

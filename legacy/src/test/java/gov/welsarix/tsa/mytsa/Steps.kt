@@ -39,10 +39,11 @@ fun returningUser(vararg favourites: String) {
     app.onCreate()
 }
 
-/** A launch of a returning user that ends on the dashboard. */
+/** A launch of a returning user that ends on the dashboard (of a new main screen, where one was open before). */
 fun AppTest.launchToDashboard(): String {
+    val before = device.activity()
     val out = device.launch()
-    assertTrue(out, waitUntil { device.activity() is MainActivity && device.find("dashboard_card_cib") != null })
+    assertTrue(out, waitUntil { device.activity().let { it is MainActivity && it !== before } && device.find("dashboard_card_cib") != null })
     return out
 }
 
