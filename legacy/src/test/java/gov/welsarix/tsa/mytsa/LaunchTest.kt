@@ -1,6 +1,5 @@
 package gov.welsarix.tsa.mytsa
 
-import gov.welsarix.tsa.mytsa.activities.MainActivity
 import gov.welsarix.tsa.mytsa.activities.OnboardingActivity
 import gov.welsarix.tsa.mytsa.cache.AirportCache
 import gov.welsarix.tsa.mytsa.cache.ItemCache
@@ -35,8 +34,8 @@ class LaunchTest : AppTest() {
         // Back online once, the server's airports are stored; the next launch without network reads them.
         server = stubs.server.StubServer.start(AppTest.port, *AppTest.DATA)
         device.exec("net on")
-        val out = device.launch()
-        assertTrue(out, waitUntil { "PHX" in stored("Airport", "shortcode") && device.activity() is MainActivity })
+        launchToDashboard()
+        assertTrue(waitUntil { "PHX" in stored("Airport", "shortcode") })
         server.stop()
         device.exec("net off")
         AirportCache.getInstance().clear()
