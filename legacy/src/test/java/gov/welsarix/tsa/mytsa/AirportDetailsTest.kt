@@ -2,6 +2,8 @@ package gov.welsarix.tsa.mytsa
 
 import android.widget.ListView
 import com.github.mikephil.charting.charts.BarChart
+import gov.welsarix.tsa.mytsa.cache.AirportPrecheckCache
+import gov.welsarix.tsa.mytsa.cache.AirportWaitTimeCache
 import gov.welsarix.tsa.mytsa.helpers.SettingHelper
 import java.time.DayOfWeek.MONDAY
 import java.time.DayOfWeek.SUNDAY
@@ -18,13 +20,17 @@ class AirportDetailsTest : AppTest() {
 
     /**
      * Taps the dashboard's closest-airport card once [ready] shows on it: the details read the caches
-     * once, when they open, and the card's lines fill as their own requests come back.
+     * once, when they open, and the card's lines fill as their own requests come back. Then the airport's
+     * day's waits and lanes are dropped, as they are whenever its day is not the phone's (the dashboard
+     * fetched them under the phone's day), so a picked day is loaded with none in hand at any hour.
      */
     private fun openClosestAirport(at: String, ready: () -> Boolean = { true }) {
         startReturning(at)
         assertTrue("closest airport", waitUntil { device.find("home_airport_name") != null && ready() })
         device.exec("tap home_airport_name")
         assertTrue("details", waitUntil { device.find("airport_name") != null })
+        AirportWaitTimeCache.getInstance().clear()
+        AirportPrecheckCache.getInstance().clear()
     }
 
     /** Chooses a day in the PreCheck picker; waits until the details are back (their lanes loaded). */

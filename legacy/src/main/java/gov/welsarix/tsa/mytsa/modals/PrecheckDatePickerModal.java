@@ -171,10 +171,11 @@ public class PrecheckDatePickerModal extends DialogFragment{
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Only OK copies the picked day and time to the caller's text views. Cancel leaves them
-        // unchanged.
+        // unchanged. The day goes first: each text's listener loads what is missing for the day on
+        // the day button, so the time set first would load the day being left.
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
-            timeTextView.setText(time);
             dayTextView.setText(day);
+            timeTextView.setText(time);
             ((MyTsaApp) getActivity().getApplication()).getTrackerHelper().setEvent(R.string.ga_category_my_airports_detailed,
                     R.string.ga_actions_search_precheck_lane_hours_submit, shortcode);
         });
