@@ -67,6 +67,20 @@ public class Device {
         for (String host : HOSTS) System.setProperty("host." + host, origin);
     }
 
+    /**
+     * A phone without network reaches no host: while it is off, the apps' connections go through a
+     * proxy at port 0 of this machine, where nothing listens, and fail.
+     */
+    private static volatile boolean offline;
+    static {
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override public List<java.net.Proxy> select(java.net.URI uri) {
+                return List.of(offline ? new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0)) : java.net.Proxy.NO_PROXY);
+            }
+            @Override public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {}
+        });
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private boolean endless;
@@ -87,6 +101,7 @@ public class Device {
         // A phone's clock shows today's date; Robolectric's starts near zero, and app code reads it
         // through System.currentTimeMillis().
         android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+        offline = false; // a new phone is online, as Robolectric's ConnectivityManager reports
         shadowOf(app).setSystemService(Context.JOB_SCHEDULER_SERVICE, new android.app.JobSchedulerImpl(app, null) {
             @Override public int enqueue(JobInfo job, JobWorkItem work) {
                 synchronized (jobs) { jobs.add(new Intent(work.getIntent()).setComponent(job.getService())); }
@@ -485,6 +500,7 @@ public class Device {
                 : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         shadowOf(cm).setActiveNetworkInfo(on ? info : null);
         shadowOf(cm).setDefaultNetworkActive(on);
+        offline = !on;
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         say("network " + (on ? "on" : "off"));
     }

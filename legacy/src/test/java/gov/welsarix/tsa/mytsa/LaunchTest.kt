@@ -23,7 +23,6 @@ class LaunchTest : AppTest() {
 
     @Test
     fun offlineFirstLaunchUsesTheBundledDataAndARelaunchTheDatabase() {
-        server.stop() // no network: no host answers
         device.exec("net off")
         onboard()
         // The bundled assets list ORD; the server lists PHX instead.
@@ -32,11 +31,9 @@ class LaunchTest : AppTest() {
         assertEquals(12, ItemCache.getInstance().itemList.size)
 
         // Back online once, the server's airports are stored; the next launch without network reads them.
-        server = stubs.server.StubServer.start(AppTest.port, *AppTest.DATA)
         device.exec("net on")
         launchToDashboard()
         assertTrue(waitUntil { "PHX" in stored("Airport", "shortcode") })
-        server.stop()
         device.exec("net off")
         AirportCache.getInstance().clear()
         assertTrue(launchToDashboard().contains("started SplashActivity"))
