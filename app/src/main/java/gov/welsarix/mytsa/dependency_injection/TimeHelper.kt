@@ -103,7 +103,7 @@ class TimeHelper @Inject constructor() {
      */
     private fun getTimeZone(utc : Int, isDST: Boolean): TimeZone{
         return when(utc){
-            -4 -> TimeZone.getTimeZone("America/Halifax")
+            -4 -> TimeZone.getTimeZone(if(isDST) "America/Halifax" else "America/Puerto_Rico")
             -5 -> TimeZone.getTimeZone("America/New_York")
             -6 -> TimeZone.getTimeZone("America/Chicago")
             -7 -> TimeZone.getTimeZone(if(isDST) "America/Denver" else "America/Phoenix")
