@@ -165,8 +165,8 @@ class AirportRepository @Inject constructor(
                 terminalDetailsMap.forEach {
                     if (!it.value.checkpoints.isNullOrEmpty()) {
                         terminalEntities.add(AirportTerminal(
-                            terminalName = it.key, airportId = getAirport(shortCode)?.airportId,
-                            dayOfWeek = preCheckDetails.dayOfWeek, lastUpdate = Date()))
+                            terminalName = it.key, airportId = airportId,
+                            dayOfWeek = preCheckDetails.dayOfWeek ?: dayOfWeek, lastUpdate = Date()))
                     }
                 }
 
@@ -186,7 +186,7 @@ class AirportRepository @Inject constructor(
                         // insert above, so that insert must complete first for the !! below to
                         // succeed.
                         val airportTerminalId = airportTerminalDao.getTerminalsByAirportAndDayOfWeek(
-                            airportId, preCheckDetails.dayOfWeek ?: "")
+                            airportId, preCheckDetails.dayOfWeek ?: dayOfWeek)
                             .firstOrNull { it.terminalName == terminal.key }?.airportTerminalId
 
                         checkpointEntities.add(TerminalCheckPoint(
