@@ -171,10 +171,14 @@ class AskTSAFragment @Inject constructor(
                 analyticsService.trackEvent(screenName, FAConstants.Action.VIEW, "Chat - SMS")
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("smsto:275-872"))
                 intent.putExtra("sms_body", "Travel")
-                // Unlike the social links, this has no ActivityNotFoundException handling, so a
-                // device without an SMS handler throws here. The same holds for the tel, mailto
-                // and https intents in the contact dialogs.
-                startActivity(intent)
+                // Like the social links, this handles ActivityNotFoundException, so a device
+                // without an SMS handler shows a message instead. The tel, mailto and https
+                // intents in the contact dialogs have no such handling and throw there.
+                try {
+                    startActivity(intent)
+                } catch (ex: ActivityNotFoundException) {
+                    Toast.makeText(activity, "SMS app not found", Toast.LENGTH_SHORT).show()
+                }
                 dialogView.dismiss()
             }
 
