@@ -1,5 +1,6 @@
 package gov.welsarix.mytsa.ui.can_i_bring
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -167,7 +168,11 @@ class CIBDetails @Inject constructor(
               // Open clicked links in an external app instead of inside the WebView
               override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                   val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                  startActivity(intent)
+                  try {
+                      startActivity(intent)
+                  } catch (e: ActivityNotFoundException) {
+                      e.printStackTrace()
+                  }
                   return true
               }
           }
