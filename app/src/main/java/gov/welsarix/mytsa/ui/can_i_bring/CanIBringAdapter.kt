@@ -54,9 +54,8 @@ class CanIBringAdapter(private val listener: OnItemClickListener) : RecyclerView
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        // Reads the holder's own adapter position rather than the bound position argument, so the
-        // lookup follows the holder if the list has shifted.
-        when (val currentItem = asyncListDiffer.currentList[holder.adapterPosition]) {
+        // Reads the bound position argument, which always indexes the list currently being bound.
+        when (val currentItem = asyncListDiffer.currentList[position]) {
             is RecyclerItem.Section -> (holder as SectionViewHolder).bind((currentItem))
             is RecyclerItem.Item -> {
                 (holder as ItemViewHolder).bind((currentItem))
