@@ -120,11 +120,15 @@ class CanIBringFragment @Inject constructor(
                 }
                 mView.findViewById<LinearLayout>(R.id.sms_option).setOnClickListener {
                     analyticsService.trackEvent(screenName,Action.VIEW,"Chat - SMS")
-                    // The SMS intent is started without a try/catch, unlike the app and web links
+                    // The SMS intent is started in a try/catch, like the app and web links
                     // above.
                     val smsIntent = Intent(Intent.ACTION_VIEW, Uri.parse("smsto:275-872"))
                     smsIntent.putExtra("sms_body", "Travel")
-                    startActivity(smsIntent)
+                    try {
+                        startActivity(smsIntent)
+                    } catch (ex: ActivityNotFoundException) {
+                        Toast.makeText(activity, "SMS app not found", Toast.LENGTH_SHORT).show()
+                    }
                     yourSocialNetworkDialog.dismiss();
                 }
                 mView.findViewById<TextView>(R.id.ask_tsa_cancel_button).setOnClickListener {
