@@ -153,10 +153,9 @@ class CanIBringViewModel @Inject constructor(
     fun searchOver() {
         clearMediatorLiveData()
         recentItemsMediatorLiveData.removeSource(recentItems)
-        // This source is a fresh allItems() LiveData, not the allItems property, so
-        // clearMediatorLiveData never removes it; repeated search cycles leave it attached
-        // alongside later sources.
-        mediatorLiveData.addSource(canIBringRepository.allItems(), Observer(transformToRecyclerAdapterData(mediatorLiveData)))
+        // This source is the allItems property, so clearMediatorLiveData removes it again
+        // when the next search starts.
+        mediatorLiveData.addSource(allItems, Observer(transformToRecyclerAdapterData(mediatorLiveData)))
     }
 
     private fun transformToRecyclerAdapterData(mediator: MediatorLiveData<RecyclerItem.RecyclerAdapterData>): (List<CanIBringItem>) -> Unit {
