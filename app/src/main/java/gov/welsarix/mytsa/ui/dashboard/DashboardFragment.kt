@@ -207,11 +207,14 @@ class DashboardFragment @Inject constructor(
                 // Ask TSA on SMS button press
                 analyticsService.trackEvent(screenName, FAConstants.Action.VIEW, "Chat - SMS")
                 // The recipient number is given in the smsto URI, and sms_body pre-fills the
-                // message text. Unlike the other options, this call has no
-                // ActivityNotFoundException fallback.
+                // message text. If no app can handle it, a short toast is shown instead.
                 val sendIntent = Intent(Intent.ACTION_VIEW, Uri.parse("smsto:275-872"))
                 sendIntent.putExtra("sms_body", "Travel")
-                startActivity(sendIntent)
+                try {
+                    startActivity(sendIntent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(activity, "SMS app not found", Toast.LENGTH_SHORT).show()
+                }
                 askTSADialog.dismiss()
             }
             fbmdialogView.findViewById<TextView>(R.id.ask_tsa_cancel_button)
