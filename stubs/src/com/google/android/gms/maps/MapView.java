@@ -4,7 +4,7 @@
 // Mercator projection around the camera target at the camera zoom (tilt is not drawn). The open
 // info window sits above its marker as one clickable child; the zoom controls, when enabled, are
 // "+"/"-" buttons at the bottom right. getMapAsync hands the map over on the main looper once
-// onCreate has run.
+// onCreate has run, and not after onDestroy.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -71,6 +71,11 @@ public class MapView extends FrameLayout {
 
     public void onResume() {
         requestLayout();
+    }
+
+    public void onDestroy() {
+        created = false;
+        waiting.clear();
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

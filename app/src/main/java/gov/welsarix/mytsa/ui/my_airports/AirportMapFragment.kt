@@ -177,6 +177,7 @@ class AirportMapFragment @Inject constructor(
     }
 
     override fun onDestroyView() {
+        binding.myAirportMapview.onDestroy()
         super.onDestroyView()
 
         // The binding is dropped with the view; binding throws if read between onDestroyView and
