@@ -161,7 +161,7 @@ class AirportDetails @Inject constructor(
             val screen = FAConstants.Screen.DAY_TIME_PICKER
             analyticsService.trackScreen(screen)
             analyticsService.trackEvent(screen, FAConstants.Action.TAP, "Open Date Time Picker")
-            datePickerDialog.show()
+            if (::datePickerDialog.isInitialized) datePickerDialog.show()
         }
     }
 
@@ -496,10 +496,14 @@ class AirportDetails @Inject constructor(
 
         // Sets Text label based on hour
         if (waitTimesForDay.isNotEmpty()) {
-            // The row is the one whose hour field equals the hour. A day without that hour throws
-            // NoSuchElementException, and a null maxStandardWait throws a NullPointerException.
-            val maxStandardWait = waitTimesForDay.first { it.hour == hour }.maxStandardWait!!
-            setAirportDetailsStandardWaitTimesLabel(hour, maxStandardWait)
+            // The row is the one whose hour field equals the hour. A day without that hour, or a
+            // null maxStandardWait, shows the no-data label.
+            val maxStandardWait = waitTimesForDay.firstOrNull { it.hour == hour }?.maxStandardWait
+            if (maxStandardWait != null)
+                setAirportDetailsStandardWaitTimesLabel(hour, maxStandardWait)
+            else
+                binding.bottomSheet.airportDetailsStandardWaitTimesInfo.text =
+                    getString(R.string.airport_details_no_historical_data)
             binding.bottomSheet.airportDetailsWaitTimeIndicator.setCardBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
