@@ -104,6 +104,7 @@ class SplashFragment @Inject constructor(
                 val builder = AlertDialog.Builder(it, R.style.AlertDialogTheme)
                 builder.setTitle("Network Error")
                 builder.setMessage("An Internet connection is required to download initial app data.")
+                builder.setCancelable(false)
                 // Retrying re-enters this method while still offline, so the dialog keeps
                 // reappearing until a connection exists; without a context no dialog is shown and
                 // nothing proceeds.
