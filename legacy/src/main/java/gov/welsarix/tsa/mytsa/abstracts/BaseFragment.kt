@@ -38,7 +38,7 @@ abstract class BaseFragment : AnalyticsFragment() {
         get() = if (activity != null) (activity as MainActivity).supportActionBar else null
 
     val isOfflineMode: Boolean
-        get() = isConnected
+        get() = !isConnected
 
     val isConnected: Boolean
         get() = (activity as BaseAppCompatActivity).isConnected
