@@ -240,11 +240,11 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
 
             Button refresh = layout.findViewById(R.id.refresh_button);
             refresh.setOnClickListener(v -> {
-                // The cast below targets the fragment itself, so the HomeFragment branch only
-                // works if that fragment is also an OnRefreshClicked; otherwise it throws
-                // ClassCastException.
-                if (fragment instanceof OnRefreshClicked || (fragment instanceof HomeFragment && ((HomeFragment) fragment).getChildFragment() instanceof OnRefreshClicked)) {
+                // A HomeFragment host forwards the refresh to its child fragment.
+                if (fragment instanceof OnRefreshClicked) {
                     ((OnRefreshClicked) fragment).onRefreshClicked();
+                } else if (fragment instanceof HomeFragment && ((HomeFragment) fragment).getChildFragment() instanceof OnRefreshClicked) {
+                    ((OnRefreshClicked) ((HomeFragment) fragment).getChildFragment()).onRefreshClicked();
                 }
             });
         }
@@ -615,7 +615,7 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
     }
 
     /**
-     * Shows today's precheck lane hours from the "shortcode+day" cache. With nothing cached, only
+     * Shows the selected day's precheck lane hours from the "shortcode+day" cache. With nothing cached, only
      * the lane text and info list are hidden and the layout is left as inflated.
      */
     private void setUpPlanForYourTrip(View planForYourTripView, Airport airport) {
@@ -625,8 +625,7 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
         TextView openLanesText = planForYourTripView.findViewById(R.id.plan_for_your_trip_precheck_open_lanes_text);
         LinearLayout precheckInfo = planForYourTripView.findViewById(R.id.plan_for_your_trip_precheck_info);
 
-        Calendar calendar = DateHelper.getCurrentDateTime(airport.getShortcode());
-        String day = Helper.getDayString(calendar.get(Calendar.DAY_OF_WEEK));
+        String day = dayTimes.get(airport.getShortcode()).getDay();
         // Cache key format "shortcode+day", also used by the day/time listeners and both precheck
         // callbacks.
         String shortCode = airport.getShortcode() + "+" + day;
@@ -638,7 +637,7 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
             precheckClosedLayout.setVisibility(View.GONE);
             precheckOpenLayout.setVisibility(View.VISIBLE);
 
-            List<Terminal> terminalList = PrecheckHelper.parsePrecheckTerminals(precheckResponse, calendar.get(Calendar.HOUR_OF_DAY));
+            List<Terminal> terminalList = PrecheckHelper.parsePrecheckTerminals(precheckResponse, Helper.getHourFromTimeBucket(context.getResources().getStringArray(R.array.time_buckets), dayTimes.get(airport.getShortcode()).getTime()));
 
             if (!terminalList.isEmpty()) {
                 precheckInfo.setVisibility(View.VISIBLE);
@@ -1032,6 +1031,8 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
         } else {
             tempView = view;
             this.shortCode = shortcode;
+            precheckDatePickerModal = null;
+            checkpointWaitModal = null;
 
             displayNetworkErrorModal();
         }
