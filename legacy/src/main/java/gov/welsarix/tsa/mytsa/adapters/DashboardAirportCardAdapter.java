@@ -240,7 +240,7 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.bindLocation(parent.getLocation());
                 break;
             case CLOSEST_AIRPORT_AT_AIRPORT:
-                (((LocationAirportViewHolder) viewHolder)).bindAirport(closestAirport);
+                (((LocationAirportViewHolder) viewHolder)).bindAirport((position <= 2) ? airportList.get(position - 1 + something) : closestAirport);
                 break;
             case CLOSEST_AIRPORT_NOT_AT_AIRPORT:
                 ((AirportViewHolder) viewHolder).bindAirport(closestAirport);
@@ -520,11 +520,12 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
                 response = new ConfirmedWaitTimes();
             }
 
-            // The key is the holder's current airport, not the shortcode passed in. If the holder
-            // is rebound before the callback arrives, the result is filed under the new airport.
-            WaitTimeCache.getInstance().set(airport.getShortcode(),response);
+            // The key is the shortcode passed in. If the holder is rebound before the callback
+            // arrives, the result is cached but not shown on the new airport's card.
+            WaitTimeCache.getInstance().set(shortcode,response);
 
-            setConfirmedWaitTimes(response);
+            if (airport != null && airport.getShortcode().equals(shortcode))
+                setConfirmedWaitTimes(response);
         }
 
         protected void setConfirmedWaitTimes(ConfirmedWaitTimes confirmedWaitTimes) {
