@@ -281,13 +281,18 @@ public class TutorialAdapter extends BaseTutorialAdapter {
         fadeInAnimatorSet.play(fadeInAnimator).with(scalingAnimator);
         fadeOutAnimatorSet.play(fadeOutAnimator).with(scalingAnimator);
 
+        final boolean[] stopped = {false};
+        final ValueAnimator[] pendingDelay = new ValueAnimator[1];
+
         // Fade-in end waits one second and then starts fade-out, whose end restarts fade-in, so
-        // the animation loops with no stop condition.
+        // the animation loops while the page view is attached to a window.
         fadeInAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
+                if (stopped[0]) return;
                 final ValueAnimator delay = doNothingAnimator();
+                pendingDelay[0] = delay;
                 delay.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(final Animator animation) {
@@ -303,7 +308,9 @@ public class TutorialAdapter extends BaseTutorialAdapter {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
+                if (stopped[0]) return;
                 final ValueAnimator delay = doNothingAnimator();
+                pendingDelay[0] = delay;
                 delay.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(final Animator animation) {
@@ -312,6 +319,28 @@ public class TutorialAdapter extends BaseTutorialAdapter {
                     }
                 });
                 delay.start();
+            }
+        });
+
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (stopped[0]) {
+                    stopped[0] = false;
+                    fadeInAnimatorSet.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopped[0] = true;
+                fadeInAnimatorSet.cancel();
+                fadeOutAnimatorSet.cancel();
+                if (pendingDelay[0] != null) {
+                    pendingDelay[0].removeAllListeners();
+                    pendingDelay[0].cancel();
+                    pendingDelay[0] = null;
+                }
             }
         });
 
