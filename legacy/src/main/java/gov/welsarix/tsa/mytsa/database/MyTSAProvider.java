@@ -123,12 +123,12 @@ public class MyTSAProvider extends ContentProvider {
         // A failed insert gives -1, and the result is then CONTENT_URI with id 0 instead of null.
         // Callers must treat id 0 as failure.
         if (rowID > 0) {
-            // The id is appended to the base URI, not to the table path, so the returned URI does
-            // not match uriMatcher.
-            uri = ContentUris.withAppendedId(CONTENT_URI, rowID);
             if (getContext() != null) {
                 getContext().getContentResolver().notifyChange(uri, null);
             }
+            // The id is appended to the base URI, not to the table path, so the returned URI does
+            // not match uriMatcher.
+            uri = ContentUris.withAppendedId(CONTENT_URI, rowID);
             return uri;
         }
         return ContentUris.withAppendedId(CONTENT_URI, 0);
@@ -174,6 +174,7 @@ public class MyTSAProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         db.beginTransaction();
         int rowsUpdated = 0;
+        try {
         switch (uriMatcher.match(uri)) {
             case MyTSADBHelper.AIRPORTS:
                 rowsUpdated = db.update(MyTSADBContract.Airport.TABLE_NAME, values, selection, selectionArgs);
@@ -192,7 +193,9 @@ public class MyTSAProvider extends ContentProvider {
                 break;
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return rowsUpdated;
     }
 
