@@ -39,10 +39,10 @@ public class AbbrTutorialFragment extends Fragment {
     /* Listeners */
 
     private View.OnClickListener nextOnClickListener = (View v) -> {
-        // Moves to the next page. When the incremented index is not below the pager's child count,
+        // Moves to the next page. When the incremented index is not below the adapter's page count,
         // the tutorial ends instead.
         int current = pager.getCurrentItem();
-        if (++current < pager.getChildCount())
+        if (++current < pagerAdapter.getCount())
             pager.setCurrentItem(current);
         else
             exitTutorial();
