@@ -45,6 +45,9 @@ public class AbbreviatedOnboardingLocationPermissionFragment extends BaseFragmen
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
             } else {
+                MyTsaApp.getSharedPreferencesHelper().set("LOCATION_SERVICES", true);
+                setEvent(R.string.ga_category_onboarding, R.string.ga_actions_onboarding_allow_location_services,
+                        Boolean.toString(true));
                 gotoNextFragment();
             }
         }
