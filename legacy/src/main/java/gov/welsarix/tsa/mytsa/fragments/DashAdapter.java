@@ -224,9 +224,10 @@ class DashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (response == null)
                 response = new ConfirmedWaitTimes();
 
-            WaitTimeCache.getInstance().set(airport.getShortcode(), response);
+            WaitTimeCache.getInstance().set(shortcode, response);
 
-            setConfirmedWaitTimes(response);
+            if ((airport != null) && airport.getShortcode().equals(shortcode))
+                setConfirmedWaitTimes(response);
         }
 
         protected void setConfirmedWaitTimes(ConfirmedWaitTimes response) {
