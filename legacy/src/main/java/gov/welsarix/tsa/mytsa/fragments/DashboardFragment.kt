@@ -122,7 +122,7 @@ class DashboardFragment : BaseFragment(), OnFetchDataTask, OnNetworkModalClicked
                 }
             }
             if (emergencyBanner == null) {
-                val banner = requireView().findViewById<CardView>(R.id.emergency_banner)
+                val banner = containerView.findViewById<CardView>(R.id.emergency_banner)
                 banner.visibility = View.GONE
             }
         }
