@@ -94,7 +94,10 @@ public class GuideFragment extends WebViewFragment implements OnGuideTaskComplet
     GuideCache.getInstance().setAllGuides(guides);
 
     // display the content
-    displayContentInWebView(GuideCache.getInstance().get(this.title).getContent());
+    GuideModel model = GuideCache.getInstance().get(this.title);
+    if (null != model) {
+      displayContentInWebView(model.getContent());
+    }
   }
 
   @Override
