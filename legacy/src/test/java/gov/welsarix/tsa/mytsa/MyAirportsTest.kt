@@ -48,14 +48,14 @@ class MyAirportsTest : AppTest() {
         assertNull(device.find("home_fragment_banner")) // once a session
     }
 
-    /** Slip 3: "Details" as the home screen (set by an older version; nothing in this one offers it) was never applied. */
+    /** Slip 3: "Details" as the home screen (set by an older version; nothing in this one offers it) was never applied, and at first not even shown. */
     @Test
     fun theDetailsHomeScreenShowsWhenMyAirportsComesBack() {
         returningUser("ATL", "JFK")
         prefs.edit().putString("HOME_SCREEN", "Details").commit()
         launchToDashboard()
         device.exec("tab navigation_my_airports")
-        assertTrue(waitUntil { child() is HomeSummaryFragment })
+        assertTrue(waitUntil { child() is HomeDetailsFragment })
         device.exec("tap search_airports")
         device.exec("back")
         assertTrue(waitUntil { child() is HomeDetailsFragment && device.find("airports_view_pager") != null })

@@ -105,9 +105,21 @@ public class HomeFragment extends Fragment{
         // Defaults to the summary option when no home screen preference is stored.
         String homeScreenValue = sharedPreferencesHelper.get("HOME_SCREEN", getString(R.string.preference_home_screen_option_summary));
 
-        // The first call always adds the summary child, whatever the preference says.
+        // Adopts a child restored by the child manager, if any, before deciding what to add.
+        if (abstractHomeFragment == null) {
+            Fragment restored = getChildFragmentManager().findFragmentById(R.id.home_content);
+            if (restored instanceof HomeDetailsFragment) {
+                homeDetailsFragment = (HomeDetailsFragment) restored;
+                abstractHomeFragment = homeDetailsFragment;
+            } else if (restored instanceof HomeSummaryFragment) {
+                homeSummaryFragment = (HomeSummaryFragment) restored;
+                abstractHomeFragment = homeSummaryFragment;
+            }
+        }
+
+        // The first call adds the child matching the preference.
         if(abstractHomeFragment == null){
-            abstractHomeFragment = homeSummaryFragment;
+            abstractHomeFragment = homeScreenValue.equals(getString(R.string.preference_home_screen_option_details)) ? homeDetailsFragment : homeSummaryFragment;
             getChildFragmentManager().beginTransaction().add(R.id.home_content, abstractHomeFragment).commit();
         } else {
             boolean changed = false;
