@@ -124,6 +124,8 @@ public class HomeSummaryFragment extends AbstractHomeFragment implements OnAirpo
         if(isInEditModeFromDetails){
             exitEditMode();
             isInEditModeFromDetails = false;
+        } else if (editMode) {
+            exitEditMode();
         }
         editMode = false;
     }
