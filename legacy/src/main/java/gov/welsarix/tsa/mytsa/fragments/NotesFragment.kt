@@ -40,7 +40,7 @@ class NotesFragment : BaseFragment(), OnNoteDbTaskComplete {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reading starts in onCreate, so results may arrive before or after the view exists;
-        // onNoteDbTaskComplete touches the view and needs containerView to be inflated by then.
+        // onNoteDbTaskComplete only touches the view once containerView has been inflated.
         NoteDbHandler.getInstance().read(activity?.contentResolver, this@NotesFragment)
     }
 
@@ -80,6 +80,11 @@ class NotesFragment : BaseFragment(), OnNoteDbTaskComplete {
         // The list is reversed so the newest note sits at the top, matching onNoteAdded inserting
         // at index 0.
         this.notes.addAll(notes.reversed())
+
+        // Before the view exists, setup() will show the list that was just filled.
+        if (!this::containerView.isInitialized) {
+            return
+        }
 
         // The adapter holds this same list instance, so only a change notification is needed
         // rather than a new adapter.
