@@ -45,10 +45,10 @@ public class OfflineSplashLoadingFragment extends AnalyticsFragment implements O
     private ProgressBar progressBar;
     private SplashLoadingFragmentIdlingResource mIdlingResource;
     /**
-     * Written by the three completion callbacks and read by the worker thread's loop; it is not
-     * volatile.
+     * Written by the three completion callbacks and read by the worker thread's loop; it is
+     * volatile and incremented under the fragment's lock.
      */
-    private int counter = 0;
+    private volatile int counter = 0;
 
 
     public static OfflineSplashLoadingFragment newInstance(SplashLoadingFragmentIdlingResource mIdlingResource) {
@@ -188,19 +188,25 @@ public class OfflineSplashLoadingFragment extends AnalyticsFragment implements O
     @Override
     public void onAirportTaskComplete(List<Airport> allAirports) {
         AirportCache.getInstance().setAllAirports(allAirports);
-        counter++;
+        synchronized (this) {
+            counter++;
+        }
     }
 
     @Override
     public void onGuideTaskComplete(List<GuideModel> allGuides) {
         GuideCache.getInstance().setAllGuides(allGuides);
-        counter++;
+        synchronized (this) {
+            counter++;
+        }
     }
 
     @Override
     public void onCanIBringTaskComplete(List<Item> allItems) {
         ItemCache.getInstance().setAllAirports(allItems);
-        counter++;
+        synchronized (this) {
+            counter++;
+        }
     }
 
 }
