@@ -136,7 +136,7 @@ public class PrecheckMapFragment extends BaseFragment implements OnAirportDbTask
             if (!sortedAirports.isEmpty()) {
 
                 // If there are search results, show the search results in a list and hide the PC not found message.
-                searchListView.setVisibility(View.VISIBLE);
+                searchListView.setVisibility(query.isEmpty() ? View.GONE : View.VISIBLE);
                 noPrecheckAirportsLayout.setVisibility(View.GONE);
 
                 AirportSearchAdapter adapter = new AirportSearchAdapter(getActivity().getApplicationContext(), R.id.search_list_view, sortedAirports);
