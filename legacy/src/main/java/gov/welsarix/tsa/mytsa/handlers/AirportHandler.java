@@ -96,6 +96,9 @@ public class AirportHandler {
             this.requireUpdate = this.requireUpdate();
 
             if (this.requireUpdate) list = this.getAirports();
+            // Saves the current device time rather than the server time, and only once the download
+            // returned airports, so later checks compare the server value against local time.
+            if (this.requireUpdate && list != null && !list.isEmpty()) this.sharedPreferencesHelper.set("AIRPORTS_LAST_UPDATED", Instant.now().getEpochSecond());
 
             // Fall back to the database, then a fresh download, then the bundled asset file
             if (this.airportDbTask != null && (list == null || list.isEmpty())) {
@@ -107,12 +110,12 @@ public class AirportHandler {
                 Log.i(TAG, "Loaded " + list.size() + " airports from database");
             }
 
-            // When no update was flagged and the database is empty, it downloads anyway and marks
+            // When the database is empty, it downloads unless that was already tried, and marks
             // the result for saving.
-            if (!this.requireUpdate && (list == null || list.isEmpty())) {
+            if (list == null || list.isEmpty()) {
 
+                if (!this.requireUpdate) list = this.getAirports();
                 this.requireUpdate = true;
-                list = this.getAirports();
 
                 if (list == null || list.isEmpty()) {
 
@@ -173,9 +176,6 @@ public class AirportHandler {
                 // first run always updates.
                 Instant lastUpdate = Instant.ofEpochSecond(this.sharedPreferencesHelper.get("AIRPORTS_LAST_UPDATED", lastUpdated.getEpochSecond() - 1));
                 boolean needsUpdate = lastUpdated.isAfter(lastUpdate);
-                // Saves the current device time rather than the server time, so later checks
-                // compare the server value against local time.
-                if (needsUpdate) this.sharedPreferencesHelper.set("AIRPORTS_LAST_UPDATED", Instant.now().getEpochSecond());
                 return needsUpdate;
             }
 
