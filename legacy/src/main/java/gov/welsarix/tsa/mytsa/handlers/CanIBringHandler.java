@@ -83,6 +83,7 @@ public class CanIBringHandler {
         private URL itemsUrl;
         private SharedPreferencesHelper sharedPreferencesHelper;
         private boolean requireUpdate;
+        private long webUpdatedSeconds;
         private ItemDbHandler.ItemDbTask itemDbTask;
         private ItemDbHandler itemDbHandler;
 
@@ -105,6 +106,10 @@ public class CanIBringHandler {
 
             if (requireUpdate) {
                 items = getItems();
+
+                if (!items.isEmpty()) {
+                    sharedPreferencesHelper.set("CAN_I_BRING_LAST_UPDATED", webUpdatedSeconds);
+                }
             }
             else {
                 items = null;
@@ -158,8 +163,8 @@ public class CanIBringHandler {
         }
 
         /**
-         * Returns true only when the server timestamp is newer than the stored one, and stores the
-         * new timestamp at that moment, before the items are fetched.
+         * Returns true only when the server timestamp is newer than the stored one, and keeps the
+         * new timestamp so it is stored once the items are downloaded.
          */
         private boolean requireUpdate() {
             Instant webInstant = null;
@@ -193,7 +198,7 @@ public class CanIBringHandler {
                 boolean requireUpdate = webInstant.isAfter(lastUpdatedInstant);
 
                 if (requireUpdate) {
-                    sharedPreferencesHelper.set("CAN_I_BRING_LAST_UPDATED", webInstant.getEpochSecond());
+                    webUpdatedSeconds = webInstant.getEpochSecond();
                 }
 
                 return requireUpdate;
