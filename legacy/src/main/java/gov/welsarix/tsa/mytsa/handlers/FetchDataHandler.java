@@ -142,6 +142,7 @@ public class FetchDataHandler {
             // Shared by the status, PreCheck and wait-time requests. With an unbounded queue the
             // pool never grows past its single core thread, so these requests run one at a time.
             ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 9, 1, TimeUnit.SECONDS, new LinkedBlockingDeque<>());
+            executor.allowCoreThreadTimeOut(true);
 
             for (Airport airport : airportList) {
                 if (airport == null) {
