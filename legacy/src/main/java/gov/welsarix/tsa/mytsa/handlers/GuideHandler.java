@@ -111,12 +111,14 @@ public class GuideHandler {
 
             // An empty database forces a download even when no refresh is due. requireUpdate then
             // makes onPostExecute store the result.
-            if (!requireUpdate && (guideList == null || guideList.isEmpty())) {
-                requireUpdate = true;
+            if (guideList == null || guideList.isEmpty()) {
+                if (!requireUpdate) {
+                    requireUpdate = true;
 
-                guideList = getGuides();
+                    guideList = getGuides();
+                }
 
-                if (guideList.isEmpty()) {
+                if (guideList == null || guideList.isEmpty()) {
                     guideList = loadGuidesFromAssets();
                 }
             }
