@@ -76,6 +76,8 @@ public class DateHelper {
             // to match.
             hour = cal.get(Calendar.HOUR_OF_DAY) + utc;
             day = cal.get(Calendar.DAY_OF_MONTH);
+            month = cal.get(Calendar.MONTH);
+            year = cal.get(Calendar.YEAR);
             if (hour > 23) {
                 day++;
             } else if (hour < 0) {
@@ -84,6 +86,7 @@ public class DateHelper {
 
             if (day > cal.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                 month++;
+                day = 1;
             } else if (day < 0) {
                 month--;
             }
@@ -95,7 +98,7 @@ public class DateHelper {
             }
 
             hour = hour % 24 + (hour < 0 ? 24 : 0);
-            month = month % 24 + (month < 0 ? 12 : 0);
+            month = month % 12 + (month < 0 ? 12 : 0);
         }
 
         // GregorianCalendar is lenient by default, so remaining out-of-range fields are rolled
