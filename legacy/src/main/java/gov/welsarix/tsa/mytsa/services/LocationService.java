@@ -363,8 +363,8 @@ public class LocationService implements LocationListener
         servicesRunning = false;
 
         if (locationManager != null) {
-            // Updates are removed only below M or when both permissions and the preference are
-            // granted; otherwise the manager is dropped without removing them.
+            // Updates are removed in every case before the manager is dropped; the message is
+            // logged only below M or when both permissions and the preference are granted.
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ||
                     ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
                         (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
@@ -372,6 +372,9 @@ public class LocationService implements LocationListener
                         (MyTsaApp.getSharedPreferencesHelper().get("LOCATION_SERVICES", false)))) {
                 Log.i(TAG, "Stopping Location Service");
 
+                locationManager.removeUpdates(this);
+            }
+            else {
                 locationManager.removeUpdates(this);
             }
         }
