@@ -38,11 +38,15 @@ public class OnBoardingLocationServicesFragment extends AnalyticsFragment {
         // install, so only the stored preference is set.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Checks the coarse permission but requests the fine one. If coarse is already
-            // granted, it goes straight on without storing "LOCATION_SERVICES".
+            // granted, it stores "LOCATION_SERVICES" and goes straight on.
             if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
             }
             else {
+                MyTsaApp.getSharedPreferencesHelper().set("LOCATION_SERVICES", true);
+                setEvent(R.string.ga_category_onboarding,
+                        R.string.ga_actions_onboarding_allow_location_services,
+                        Boolean.toString(true));
                 gotoNextFragment();
             }
         }
