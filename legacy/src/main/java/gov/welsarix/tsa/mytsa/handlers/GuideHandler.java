@@ -89,14 +89,18 @@ public class GuideHandler {
 
         @Override
         protected List<GuideModel> doInBackground(Void... voids) {
-            // Sets requireUpdate and, when due, stores the current time right away, so a failed
-            // download waits another 14 days.
+            // Sets requireUpdate; the current time is stored only once a due download returned
+            // guides, so a failed one is tried again at the next launch.
             requireUpdate();
 
             List<GuideModel> guideList = null;
 
             if (requireUpdate) {
                 guideList = getGuides();
+
+                if (!guideList.isEmpty()) {
+                    sharedPreferencesHelper.set("GUIDES_LAST_UPDATED", (int) Instant.now().getEpochSecond());
+                }
             }
 
             if (guideDbTask != null && (guideList == null || guideList.isEmpty())) {
@@ -157,10 +161,6 @@ public class GuideHandler {
                 Duration duration = Duration.between(lastUpdated, Instant.now());
 
                 requireUpdate = duration.toDays() >= 14;
-
-                if (requireUpdate) {
-                    sharedPreferencesHelper.set("GUIDES_LAST_UPDATED", (int) Instant.now().getEpochSecond());
-                }
             }
         }
 
