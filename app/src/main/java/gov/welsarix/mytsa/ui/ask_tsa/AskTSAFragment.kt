@@ -171,9 +171,9 @@ class AskTSAFragment @Inject constructor(
                 analyticsService.trackEvent(screenName, FAConstants.Action.VIEW, "Chat - SMS")
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("smsto:275-872"))
                 intent.putExtra("sms_body", "Travel")
-                // Like the social links, this handles ActivityNotFoundException, so a device
-                // without an SMS handler shows a message instead. The tel, mailto and https
-                // intents in the contact dialogs have no such handling and throw there.
+                // Like the social links and the contact rows, this handles
+                // ActivityNotFoundException, so a device without an SMS handler shows a message
+                // instead.
                 try {
                     startActivity(intent)
                 } catch (ex: ActivityNotFoundException) {
@@ -234,8 +234,8 @@ class AskTSAFragment @Inject constructor(
                 .setTitle(R.string.asktsa_contact_information_contact_center)
                 .setItems(options) { dialog, which ->
                     when (which) {
-                        0 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tel:+18662899673")))
-                        1 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:tsa-contactcenter@tsa.welsarix.gov")))
+                        0 -> startContactActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tel:+18662899673")))
+                        1 -> startContactActivity(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:tsa-contactcenter@tsa.welsarix.gov")))
                         2 -> dialog.dismiss()
                     }
                 }
@@ -256,7 +256,7 @@ class AskTSAFragment @Inject constructor(
                 .setTitle(R.string.asktsa_contact_information_cares)
                 .setItems(options) { dialog, which ->
                     when (which) {
-                        0 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tel:+18557872227")))
+                        0 -> startContactActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tel:+18557872227")))
                         1 -> dialog.dismiss()
                     }
                 }
@@ -275,7 +275,7 @@ class AskTSAFragment @Inject constructor(
                 .setTitle(R.string.asktsa_contact_information_website)
                 .setItems(options) { dialog, which ->
                     when (which) {
-                        0 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tsa.gov")))
+                        0 -> startContactActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tsa.gov")))
                         1 -> dialog.dismiss()
                     }
                 }
@@ -292,6 +292,16 @@ class AskTSAFragment @Inject constructor(
         // The binding is released so the fragment does not hold the destroyed view hierarchy while
         // it stays on the back stack.
         _binding = null
+    }
+
+    // A device without an app for the contact row's link, such as a tablet without a dialer,
+    // shows a message instead.
+    private fun startContactActivity(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (ex: ActivityNotFoundException) {
+            Toast.makeText(activity, "${intent.scheme} app not found", Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun loadApplicationOrBrowser(
