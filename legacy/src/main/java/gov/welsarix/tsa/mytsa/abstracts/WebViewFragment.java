@@ -1,5 +1,6 @@
 package gov.welsarix.tsa.mytsa.abstracts;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,14 +64,19 @@ public abstract class WebViewFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
           // tel: and mailto: links are handed to the dialer and mail apps, since the WebView
-          // cannot load them. Every other URL stays in this WebView.
-          if (url.startsWith("tel:")) {
-            // Handle phone call
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            return true; // URL is handled
-          } else if (url.startsWith("mailto:")) {
-            // Handle mail
-            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+          // cannot load them; on a device without such an app the tap does nothing. Every other
+          // URL stays in this WebView.
+          try {
+            if (url.startsWith("tel:")) {
+              // Handle phone call
+              startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+              return true; // URL is handled
+            } else if (url.startsWith("mailto:")) {
+              // Handle mail
+              startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+              return true;
+            }
+          } catch (ActivityNotFoundException e) {
             return true;
           }
           return false; // not handled.
