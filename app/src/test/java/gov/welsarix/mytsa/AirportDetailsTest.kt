@@ -3,6 +3,7 @@ package gov.welsarix.mytsa
 import android.webkit.WebView
 import android.widget.ImageView
 import com.github.mikephil.charting.charts.BarChart
+import gov.welsarix.mytsa.database.entities.Airport
 import gov.welsarix.mytsa.dependency_injection.TimeHelper
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -81,5 +82,13 @@ class AirportDetailsTest : TabsTest() {
         device.exec("tap airport_details_wait_times_info")
         assertEquals(listOf("About Wait Times"), texts("toolbar_title"))
         assertTrue(shadowOf(device.find("content_web_view") as WebView).lastLoadDataWithBaseURL.data.contains("Reports from the last hour"))
+    }
+
+    /** An airport at UTC-4 without daylight saving (San Juan) keeps that offset in summer. */
+    @Test
+    fun anAirportAtUtcMinus4WithoutDaylightSavingKeepsItsOffsetInSummer() {
+        val july = LocalDate.of(2026, 7, 1).atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli()
+        val sanJuan = Airport(0, shortCode = "SJU", utc = "-4", isDST = false)
+        assertEquals(-4 * 3_600_000, TimeHelper().getAirportCurrentTime(sanJuan).timeZone.getOffset(july))
     }
 }

@@ -58,4 +58,16 @@ class AskTsaTest : TabsTest() {
         device.exec("tap contact_information_website")
         assertEquals("android.intent.action.VIEW https://www.tsa.gov", opens("Open www.tsa.gov"))
     }
+
+    /** A device without an SMS or phone app (a tablet): the chat's SMS option and a contact row say so, and the app goes on. */
+    @Test
+    fun withoutAnSmsOrPhoneAppTheChatAndContactsSaySo() {
+        startOnTabs()
+        device.exec("tab navigation_ask_tsa")
+        shadowOf(app).checkActivities(true)
+        device.exec("tap askTSA_button")
+        assertTrue(device.exec("tap sms_option").contains("toast: SMS app not found"))
+        device.exec("tap contact_information_center")
+        assertTrue(device.exec("tap Call 866-289-9673").contains("toast: tel app not found"))
+    }
 }

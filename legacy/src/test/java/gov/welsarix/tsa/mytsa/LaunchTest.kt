@@ -55,6 +55,23 @@ class LaunchTest : AppTest() {
         assertTrue(waitUntil { "Umbrellas" in stored("Item", "name") })
     }
 
+    /**
+     * A newer stamp whose download then fails: the launch falls back to the bundled airports and guides
+     * (an empty database kept none), and the next launch downloads again, not only once the server changes.
+     */
+    @Test
+    fun aFailedDownloadFallsBackToTheBundledDataAndIsTriedAgain() {
+        serverData { listOf("airports.json", "items.json", "guides/Identification.html").forEach { name -> it.resolve(name).delete() } }
+        returningUser()
+        launchToDashboard()
+        assertTrue(waitUntil { "ORD" in stored("Airport", "shortcode") && stored("Item", "name").size == 12 && stored("Guides", "title").size == 6 })
+
+        serverData { it.addItem("Umbrellas"); it.edit("guides/Identification.html") { s -> s + "<p>Fresh</p>" } }
+        launchToDashboard()
+        assertTrue(waitUntil { "PHX" in stored("Airport", "shortcode") && "Umbrellas" in stored("Item", "name")
+                && stored("Guides", "content").any { "Fresh" in it } })
+    }
+
     /** Slip 9: each refresh replaced a table by a delete and a create queued apart; the delete could run last. */
     @Test
     fun everyRefreshKeepsAllAirportsItemsAndGuides() {
