@@ -3,7 +3,7 @@ package gov.welsarix.mytsa
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 15: screens and actions are logged as analytics events. */
+/** Screens and actions are logged as analytics events. */
 class AnalyticsTest : AppSteps() {
     @Test
     fun screensAndActionsAreLogged() {

@@ -5,7 +5,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 12: the favourite count, Show MyKTN and the view order are saved, and the dashboard follows them. */
+/** The favourite count, Show MyKTN and the view order are saved, and the dashboard follows them. */
 class DashboardSettingsTest : AppSteps() {
     @Test
     fun settingsAreSavedAndTheDashboardFollowsThem() {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 3: the dashboard's cards, in the saved order, from what the sync stored and the stub server serves. */
+/** The dashboard's cards, in the saved order, from what the sync stored and the stub server serves. */
 class DashboardTest : AppSteps() {
     @Test
     fun cardsShowInTheSavedOrderWithFavouritesClosestAirportHoursAndBanner() {

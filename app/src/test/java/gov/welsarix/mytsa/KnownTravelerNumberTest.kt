@@ -3,7 +3,7 @@ package gov.welsarix.mytsa
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 11: the Known Traveler Number is saved and shown again. */
+/** The Known Traveler Number is saved and shown again. */
 class KnownTravelerNumberTest : AppSteps() {
     @Test
     fun numberIsSavedAndShownAgain() {

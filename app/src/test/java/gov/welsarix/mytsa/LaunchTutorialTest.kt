@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 13: the tutorial opened from More shows its four pages. */
+/** The tutorial opened from More shows its four pages. */
 class LaunchTutorialTest : AppSteps() {
     @Test
     fun tutorialFromMoreShowsItsFourPages() {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: the More tab's version, links, web pages and the phone's location and notification status. */
+/** The More tab's version, links, web pages and the phone's location and notification status. */
 class MoreTest : AppSteps() {
     private fun page(item: String): Pair<String?, String> {
         device.exec("tap $item")

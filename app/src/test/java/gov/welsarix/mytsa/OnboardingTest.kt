@@ -8,7 +8,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 2: the first launch's tutorial, permission pages and terms; a returning launch goes straight in. */
+/** The first launch's tutorial, permission pages and terms; a returning launch goes straight in. */
 class OnboardingTest : AppSteps() {
     @Test
     fun firstLaunchWalksTheTutorialPermissionsAndTermsIntoTheApp() {

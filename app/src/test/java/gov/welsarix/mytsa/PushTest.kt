@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: a push message becomes a notification opening its url; a launch from a push opens the url. */
+/** A push message becomes a notification opening its url; a launch from a push opens the url. */
 class PushTest : AppSteps() {
     @Test
     fun pushShowsANotificationThatOpensItsUrl() {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 1: the start-up sync stores airports, Can I Bring items, AskTSA hours and section texts. */
+/** The start-up sync stores airports, Can I Bring items, AskTSA hours and section texts. */
 class StartupSyncTest : AppSteps() {
     private fun served(file: String, key: String) = File("../stubs/data/$file").readText().split("\"$key\"").size - 1
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 5: find an airport by code, name or city, or the five nearest; preview it and star it as a favourite; slip 2. */
+/** Find an airport by code, name or city, or the five nearest; preview it and star it as a favourite. */
 class AddAirportTest : AppTest() {
     private fun results(): List<String> = (device.find("airport_search_list_view") as ListView).let { l ->
         (0 until l.adapter.count).map { (l.adapter.getItem(it) as Airport).shortcode } }
@@ -44,7 +44,7 @@ class AddAirportTest : AppTest() {
         assertTrue(waitUntil { card("JFK") != null })
     }
 
-    /** Slip 2: busy times were looked up under the bare code but kept under code+day, so every fetch asked again. */
+    /** Busy times were looked up under the bare code but kept under code+day, so every fetch asked again. */
     @Test
     fun addingAFavouriteFetchesOnlyItsOwnBusyTimes() {
         returningUser("ATL")

@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
-/** Job 16: the screens shown and the user's actions go to Google Analytics and Firebase Analytics. */
+/** The screens shown and the user's actions go to Google Analytics and Firebase Analytics. */
 class AnalyticsTest : AppTest() {
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
 

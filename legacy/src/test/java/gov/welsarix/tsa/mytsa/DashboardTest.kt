@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/** Job 3: the dashboard's banner and airport cards, the cards leading on, pull to refresh; slips 11 and 12. */
+/** The dashboard's banner and airport cards, the cards leading on, pull to refresh. */
 class DashboardTest : AppTest() {
     private val zone = TimeZone.getDefault()
 
@@ -47,7 +47,7 @@ class DashboardTest : AppTest() {
         assertEquals("No FAA status for this airport", text(hgr, "home_airport_status"))
         assertEquals(Color.parseColor("#9AA0A6"), faaColour(hgr))
         assertEquals("No PreCheck", text(hgr, "home_precheck_lanes_status"))
-        assertEquals("Not busy", text(hgr, "wait_time_value")) // slip 12: the crowd service has no record of HGR
+        assertEquals("Not busy", text(hgr, "wait_time_value")) // the crowd service has no record of HGR
 
         // Pull to refresh fetches again: a report made meanwhile shows.
         report("ATL", 1)
@@ -65,7 +65,7 @@ class DashboardTest : AppTest() {
         assertEquals("TSA PreCheck", title())
     }
 
-    /** Slip 11: with exactly two favourites and no closest airport only the first showed. */
+    /** With exactly two favourites and no closest airport only the first showed. */
     @Test
     fun twoFavouritesShowWithoutAClosestAirport() {
         returningUser("ATL", "JFK")
@@ -75,7 +75,7 @@ class DashboardTest : AppTest() {
         assertNotNull(device.find("settings_button")) // where the closest airport would be
     }
 
-    /** Slip 2: busy times that could not be fetched were kept under an empty airport code. */
+    /** Busy times that could not be fetched were kept under an empty airport code. */
     @Test
     fun withNoServerTheCardSaysNoWaitTimesWereReported() {
         server.stop() // online, but no host answers

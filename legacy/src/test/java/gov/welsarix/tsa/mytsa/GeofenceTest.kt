@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 13: after boot, geofences on the nearest airports; entering one posts a notice that opens that airport. */
+/** After boot, geofences on the nearest airports; entering one posts a notice that opens that airport. */
 class GeofenceTest : AppTest() {
     @Test
     fun afterBootEnteringAnAirportsFencePostsANoticeThatOpensIt() {

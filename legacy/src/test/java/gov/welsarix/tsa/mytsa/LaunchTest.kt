@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 1: the launcher's data load, online from the stub server and offline from the database or the bundled assets. */
+/** The launcher's data load, online from the stub server and offline from the database or the bundled assets. */
 class LaunchTest : AppTest() {
     @Test
     fun firstLaunchOnlineStoresTheServersAirportsItemsAndGuides() {
@@ -42,7 +42,7 @@ class LaunchTest : AppTest() {
         assertTrue(device.find("fading_text_view") == null)
     }
 
-    /** Slip 1: Can I Bring kept its timestamp under the airports' key, which an airport refresh sets to now. */
+    /** Can I Bring kept its timestamp under the airports' key, which an airport refresh sets to now. */
     @Test
     fun canIBringItemsStillRefreshAfterAnAirportRefresh() {
         returningUser()
@@ -72,7 +72,7 @@ class LaunchTest : AppTest() {
                 && stored("Guides", "content").any { "Fresh" in it } })
     }
 
-    /** Slip 9: each refresh replaced a table by a delete and a create queued apart; the delete could run last. */
+    /** Each refresh replaced a table by a delete and a create queued apart; the delete could run last. */
     @Test
     fun everyRefreshKeepsAllAirportsItemsAndGuides() {
         returningUser()
@@ -94,7 +94,7 @@ class LaunchTest : AppTest() {
         }
     }
 
-    /** Issue 11: the manifest's launcher leads to MainActivity, whose five tabs each show their screen. */
+    /** The manifest's launcher leads to MainActivity, whose five tabs each show their screen. */
     @Test
     fun theLauncherReachesTheMainScreenWhoseTabsShowTheirScreens() {
         returningUser()

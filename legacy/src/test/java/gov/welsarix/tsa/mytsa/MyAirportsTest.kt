@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 4: My Airports, the summary or details home screen, adding, reordering and removing favourites, the one-off banner; slip 3. */
+/** My Airports, the summary or details home screen, adding, reordering and removing favourites, the one-off banner. */
 class MyAirportsTest : AppTest() {
     private fun child() = (shown() as HomeFragment).childFragmentManager.findFragmentById(R.id.home_content)
 
@@ -48,7 +48,7 @@ class MyAirportsTest : AppTest() {
         assertNull(device.find("home_fragment_banner")) // once a session
     }
 
-    /** Slip 3: "Details" as the home screen (set by an older version; nothing in this one offers it) was never applied, and at first not even shown. */
+    /** "Details" as the home screen (set by an older version; nothing in this one offers it) was never applied, and at first not even shown. */
     @Test
     fun theDetailsHomeScreenShowsWhenMyAirportsComesBack() {
         returningUser("ATL", "JFK")

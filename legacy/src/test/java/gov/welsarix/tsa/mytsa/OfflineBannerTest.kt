@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 15: the offline banner when the connection drops, taking turns with the time of the last update. */
+/** The offline banner when the connection drops, taking turns with the time of the last update. */
 class OfflineBannerTest : AppTest() {
     @Test
     fun losingTheConnectionShowsTheBannerWithTheLastUpdate() {

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 2: onboarding after the splash's data load, the full one and the abbreviated one; issue 12's start to the dashboard. */
+/** Onboarding after the splash's data load, the full one and the abbreviated one. */
 class OnboardingTest : AppTest() {
     @Test
     fun firstLaunchGoesThroughTheTutorialPermissionsAndTermsToTheDashboard() {

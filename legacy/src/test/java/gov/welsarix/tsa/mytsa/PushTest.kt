@@ -4,7 +4,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 14: a push message shows as an alert on the open screen; View opens its link. */
+/** A push message shows as an alert on the open screen; View opens its link. */
 class PushTest : AppTest() {
     @Test
     fun aPushMessageShowsAnAlertWhoseViewOpensItsLink() {
