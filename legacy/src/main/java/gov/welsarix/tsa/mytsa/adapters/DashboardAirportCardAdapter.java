@@ -113,7 +113,7 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
         // Position 0 is always the favorites header, so favorites start at position 1. When a
         // closest airport exists, it sits at airportList index 0, and this offset skips it. For
         // example, position 1 with a closest airport reads airportList.get(1).
-        int something = (closestAirport != null)? 1: 0;
+        int closestAirportOffset = (closestAirport != null)? 1: 0;
 
         switch (position) {
             case 0:
@@ -129,15 +129,15 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
                             return MyAirportsDashboardViewTypes.NO_AIRPORT_TO_SHOW.value();
                         // A favorite the user is standing at gets the at-airport layout, which has
                         // the confirm and report controls, instead of the plain airport card.
-                        return (isAtAirport(airportList.get(position - 1 + something)))? MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_AT_AIRPORT.value() : MyAirportsDashboardViewTypes.AIRPORT.value();
+                        return (isAtAirport(airportList.get(position - 1 + closestAirportOffset)))? MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_AT_AIRPORT.value() : MyAirportsDashboardViewTypes.AIRPORT.value();
                     case 2:
                         // With a second favorite, position 2 shows it and the closest-airport
                         // header moves down to position 3.
-                        if (airportList.size() + 1 - something > 2)
-                            return (isAtAirport(airportList.get(position - 1 + something)))? MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_AT_AIRPORT.value() : MyAirportsDashboardViewTypes.AIRPORT.value();
+                        if (airportList.size() + 1 - closestAirportOffset > 2)
+                            return (isAtAirport(airportList.get(position - 1 + closestAirportOffset)))? MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_AT_AIRPORT.value() : MyAirportsDashboardViewTypes.AIRPORT.value();
                         return MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_HEADER.value();
                     case 3:
-                        if (airportList.size() + 1 - something > 2) {
+                        if (airportList.size() + 1 - closestAirportOffset > 2) {
                             return MyAirportsDashboardViewTypes.CLOSEST_AIRPORT_HEADER.value();
                         }
                         // The closest card appears only when there is a closest airport, location
@@ -225,7 +225,7 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This must match the offset used in getItemViewType. Otherwise the AIRPORT cards would be
         // bound to the wrong list entries.
-        int something = (closestAirport != null)? 1: 0;
+        int closestAirportOffset = (closestAirport != null)? 1: 0;
         // The switch uses the holder's view type, not the position, so each case casts to the
         // holder class that onCreateViewHolder built for that type.
         MyAirportsDashboardViewTypes viewTypes = MyAirportsDashboardViewTypes.values()[viewHolder.getItemViewType()];
@@ -233,14 +233,14 @@ public class DashboardAirportCardAdapter extends RecyclerView.Adapter<RecyclerVi
             case FAVORITES_HEADER:
                 break;
             case AIRPORT:
-                ((AirportViewHolder) viewHolder).bindAirport(airportList.get(position - 1 + something));
+                ((AirportViewHolder) viewHolder).bindAirport(airportList.get(position - 1 + closestAirportOffset));
                 break;
             case CLOSEST_AIRPORT_HEADER:
                 ClosestHeaderViewHolder holder = (ClosestHeaderViewHolder) viewHolder;
                 holder.bindLocation(parent.getLocation());
                 break;
             case CLOSEST_AIRPORT_AT_AIRPORT:
-                (((LocationAirportViewHolder) viewHolder)).bindAirport((position <= 2) ? airportList.get(position - 1 + something) : closestAirport);
+                (((LocationAirportViewHolder) viewHolder)).bindAirport((position <= 2) ? airportList.get(position - 1 + closestAirportOffset) : closestAirport);
                 break;
             case CLOSEST_AIRPORT_NOT_AT_AIRPORT:
                 ((AirportViewHolder) viewHolder).bindAirport(closestAirport);
