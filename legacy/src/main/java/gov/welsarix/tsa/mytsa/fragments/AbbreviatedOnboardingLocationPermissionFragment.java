@@ -32,7 +32,7 @@ public class AbbreviatedOnboardingLocationPermissionFragment extends BaseFragmen
     private View.OnClickListener allowLocationOnClickListener = (View v) -> {
         // Below API 23, permissions are granted at install, so the preference is set and the flow
         // moves on without a runtime prompt.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             MyTsaApp.getSharedPreferencesHelper().set("LOCATION_SERVICES", true);
             setEvent(R.string.ga_category_onboarding, R.string.ga_actions_onboarding_allow_location_services,
                     Boolean.toString(true));
@@ -90,7 +90,7 @@ public class AbbreviatedOnboardingLocationPermissionFragment extends BaseFragmen
     private void setHtmlText(TextView textView, String s) {
         // Html.fromHtml(String, int) exists only from API 24. Flag 0 is the legacy mode, and older
         // devices use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             textView.setText(Html.fromHtml(s, 0));
         else
             textView.setText(Html.fromHtml(s));
