@@ -371,12 +371,9 @@ public class LocationService implements LocationListener
                         (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
                         (MyTsaApp.getSharedPreferencesHelper().get("LOCATION_SERVICES", false)))) {
                 Log.i(TAG, "Stopping Location Service");
+            }
 
-                locationManager.removeUpdates(this);
-            }
-            else {
-                locationManager.removeUpdates(this);
-            }
+            locationManager.removeUpdates(this);
         }
 
         locationManager = null;
