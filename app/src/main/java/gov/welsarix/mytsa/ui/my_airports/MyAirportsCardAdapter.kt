@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import gov.welsarix.mytsa.R
 import gov.welsarix.mytsa.database.entities.Airport
 import gov.welsarix.mytsa.dependency_injection.AirportDetailsViewModelFactory
+import gov.welsarix.mytsa.ui.my_airports.airport_details.AirportDetailsViewModel
 import gov.welsarix.mytsa.utils.inflate
 
 class MyAirportsCardAdapter(private val clickListener: AirportCardClickListener, private var list: List<Airport>, private val viewModelFactory: AirportDetailsViewModelFactory, private val lifecycleOwner: LifecycleOwner): RecyclerView.Adapter<MyAirportsCardAdapter.MyAirportsFavoritesViewHolder>() {
@@ -38,12 +39,14 @@ class MyAirportsCardAdapter(private val clickListener: AirportCardClickListener,
         val faaDelay : TextView = view.findViewById(R.id.faa_delay_value)
         val waitTime : TextView = view.findViewById(R.id.wait_time_value)
         val tsaPrecheck : TextView = view.findViewById(R.id.tsa_precheck_value)
-
+        private var model: AirportDetailsViewModel? = null
 
         fun bind(airport: Airport){
             // A new view model is created on every bind, including when a recycled holder is
-            // rebound.
+            // rebound; the previous one's observers are removed first.
+            this.model?.run { listOf(currentWaitTimeLiveData, faaDelayLiveData, precheckTerminalsLiveData, airportLiveData).forEach { it.removeObservers(lifecycleOwner) } }
             val model = viewModelFactory.create(airport.shortCode)
+            this.model = model
             shortCode.text = airport.shortCode
             // Spell the code out letter by letter for screen readers
             shortCode.contentDescription =
@@ -52,8 +55,8 @@ class MyAirportsCardAdapter(private val clickListener: AirportCardClickListener,
             airportName.text = airport.name
             airportLocation.text = airport.location
 
-            // Observers are tied to the lifecycle owner, not the holder, so a recycled holder
-            // gains extra observers that may still write stale values into its views.
+            // Observers are tied to the lifecycle owner, not the holder, so they stay until the
+            // holder's next bind removes them.
             model.currentWaitTimeLiveData.observe(lifecycleOwner){
                 waitTime.text = model.getWaitTimeVerbiage(it, false) + " mins"
             }
