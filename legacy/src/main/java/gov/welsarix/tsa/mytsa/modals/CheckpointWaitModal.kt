@@ -38,7 +38,7 @@ class CheckpointWaitModal : DialogFragment() {
 
     private var category: Int = 0
     /**
-     * Must be set through setShortcode before either button is pressed, or reading it throws.
+     * Set through setShortcode with the callback; a modal recreated without them closes in onCreate.
      */
     private lateinit var shortcode: String
 
@@ -87,6 +87,13 @@ class CheckpointWaitModal : DialogFragment() {
             // null.
             return activity ?: FragmentActivity()
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (a rotation), the modal has lost the shortcode and callback that
+        // only its opener sets, so it closes rather than let a button read them.
+        if (!::onDataPass.isInitialized) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         (fragmentActivity.application as MyTsaApp).trackerHelper.setScreenName(

@@ -133,6 +133,16 @@ public class PrecheckDatePickerModal extends DialogFragment{
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (a rotation), the modal has lost the caller's text views that only
+        // setTextViews gives, so it closes rather than build a dialog without a day and time.
+        if (dayTextView == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ((MyTsaApp) getActivity().getApplication()).getTrackerHelper().setScreenName(getActivity(), getString(R.string.ga_plan_for_your_trip_picker));
         // The layout is inflated without a parent because the AlertDialog supplies the container.
