@@ -13,6 +13,7 @@ import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters.nextOrSame
 import java.time.temporal.TemporalAdjusters.previousOrSame
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -42,19 +43,17 @@ class AirportDetailsTest : AppTest() {
     }
 
     /**
-     * Chooses an hour in the picker (scrolling its list to it), again until the histogram shows
-     * that day and hour: the day's waits arrive on their own and are drawn on the next choice.
+     * Chooses an hour in the picker (scrolling its list to it) with the day's waits not in hand, as after a
+     * failed download; waits until the histogram shows that day and hour.
      */
     private fun pickHour(day: String, hour: String) {
-        var shown = ""
-        val drawn = waitUntil {
-            device.exec("tap plan_for_your_trip_time")
-            (device.find("timeListView") as ListView).let { it.setSelection((0 until it.count).first { i -> it.getItemAtPosition(i).toString().endsWith("=$hour}") }) }
-            device.waitFor(100)
-            shown = device.exec("tap $hour") + device.exec("tap button1")
-            device.find("plan_for_your_trip_histogram")?.contentDescription?.contains("For $day from ${hour.replace("-", "to")}") == true
-        }
-        assertTrue("histogram for $day $hour: $shown", drawn)
+        AirportWaitTimeCache.getInstance().clear()
+        device.exec("tap plan_for_your_trip_time")
+        (device.find("timeListView") as ListView).let { it.setSelection((0 until it.count).first { i -> it.getItemAtPosition(i).toString().endsWith("=$hour}") }) }
+        device.waitFor(100)
+        val shown = device.exec("tap $hour") + device.exec("tap button1")
+        assertTrue("histogram for $day $hour: $shown", waitUntil {
+            device.find("plan_for_your_trip_histogram")?.contentDescription?.contains("For $day from ${hour.replace("-", "to")}") == true })
     }
 
     @Test
@@ -95,6 +94,19 @@ class AirportDetailsTest : AppTest() {
             LocalDate.of(y, 7, 4), LocalDate.of(y, 9, 1).with(nextOrSame(MONDAY)),
             LocalDate.of(y, 11, 1).with(nextOrSame(THURSDAY)).plusWeeks(3), LocalDate.of(y, 12, 25))
             .any { Math.abs(ChronoUnit.DAYS.between(d, it)) <= 2 }
+    }
+
+    @Test
+    fun aPickerOpenWhileTheScreenTurnsClosesAndOpensAgain() {
+        openClosestAirport("39.1754 -76.6683")
+        device.exec("tap checkpoint_wait_times_header")
+        for (opener in listOf("checkpoint_wait_times_report_new_button", "plan_for_your_trip_day")) {
+            device.exec("tap $opener")
+            device.activity()!!.recreate()
+            device.exec("wait 100")
+            assertNull(opener, device.find("button1"))
+        }
+        pickDay("Sunday")
     }
 
     @Test

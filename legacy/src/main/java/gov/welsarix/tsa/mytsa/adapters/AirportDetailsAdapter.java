@@ -877,9 +877,12 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
                 AirportWaitTime airportWaitTime = AirportWaitTimeCache.Companion.getInstance().get(key);
 
                 if (airportWaitTime == null) {
-                    // The callback only caches the result; the histogram is redrawn on a later
-                    // text change or page rebuild.
-                    AirportWaitTimeHandler.Companion.getAirportWaitTime(shortcode, day, AirportDetailsAdapter.this, null);
+                    // The callback caches the result, then the histogram is redrawn for the day and
+                    // time on the buttons.
+                    AirportWaitTimeHandler.Companion.getAirportWaitTime(shortcode, day, (fetched, counter) -> {
+                        onAirportWaitTimeTaskComplete(fetched, counter);
+                        setUpHistogram(view, AirportCache.getInstance().get(shortcode));
+                    }, null);
                 } else {
                     setUpHistogram(view, AirportCache.getInstance().get(shortcode));
                 }
@@ -941,7 +944,10 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
                 AirportWaitTime airportWaitTime = AirportWaitTimeCache.Companion.getInstance().get(key);
 
                 if (airportWaitTime == null) {
-                    AirportWaitTimeHandler.Companion.getAirportWaitTime(shortcode, day, AirportDetailsAdapter.this, null);
+                    AirportWaitTimeHandler.Companion.getAirportWaitTime(shortcode, day, (fetched, counter) -> {
+                        onAirportWaitTimeTaskComplete(fetched, counter);
+                        setUpHistogram(view, AirportCache.getInstance().get(shortcode));
+                    }, null);
                 } else {
                     setUpHistogram(view, AirportCache.getInstance().get(shortcode));
                 }
