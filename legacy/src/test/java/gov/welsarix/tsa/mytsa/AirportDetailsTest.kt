@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubs.server.StubServer
 
 class AirportDetailsTest : AppTest() {
 
@@ -97,16 +98,25 @@ class AirportDetailsTest : AppTest() {
     }
 
     @Test
-    fun aPickerOpenWhileTheScreenTurnsClosesAndOpensAgain() {
+    fun aModalOpenWhileTheScreenTurnsClosesAndThePickersOpenAgain() {
         openClosestAirport("39.1754 -76.6683")
-        device.exec("tap checkpoint_wait_times_header")
-        for (opener in listOf("checkpoint_wait_times_report_new_button", "plan_for_your_trip_day")) {
-            device.exec("tap $opener")
+        fun turned(vararg steps: String) {
+            steps.forEach { device.exec(it) }
+            assertTrue(steps.last(), waitUntil { device.find("button1") != null })
             device.activity()!!.recreate()
             device.exec("wait 100")
-            assertNull(opener, device.find("button1"))
+            assertNull(steps.last(), device.find("button1"))
         }
+        turned("tap checkpoint_wait_times_header", "tap checkpoint_wait_times_report_new_button")
+        turned("tap plan_for_your_trip_day")
         pickDay("Sunday")
+        val port = server.url().substringAfterLast(':').toInt()
+        server.stop()
+        turned("tap checkpoint_wait_times_header", "tap checkpoint_wait_times_report_new_button", "tap button1", "tap button1")
+        server = StubServer.start(port, *DATA)
+        device.exec("back") // the report's loading screen, under its error
+        turned("net off", "tap plan_for_your_trip_day")
+        device.exec("net on")
     }
 
     @Test

@@ -42,6 +42,16 @@ public class NetworkErrorModal extends DialogFragment implements OnDataPass {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (a rotation), the modal has lost the listener that only its
+        // opener passes, so it closes rather than let a button read it.
+        if (onNetworkModalClicked == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.modal_no_internet_connection_available_title)

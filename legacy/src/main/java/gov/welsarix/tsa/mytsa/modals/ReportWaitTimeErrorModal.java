@@ -84,6 +84,18 @@ public class ReportWaitTimeErrorModal extends DialogFragment implements OnDataPa
 
 	// region Super Overrides
 
+	@Override
+	public void onCreate( @Nullable final Bundle savedInstanceState )
+	{
+		super.onCreate( savedInstanceState );
+		// Recreated by the system (a rotation), the modal has lost the callback that only its
+		// opener passes, so it closes rather than let a button call it.
+		if ( onReportWaitTimeModalClicked == null )
+		{
+			dismiss();
+		}
+	}
+
 	/**
 	 * Builds an instance of the dialog to be displayed to the user.
 	 * @param savedInstanceState The most recent instance state for
