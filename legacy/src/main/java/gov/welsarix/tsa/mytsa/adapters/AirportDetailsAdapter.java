@@ -855,6 +855,12 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
         dropDown.setText(dayTimes.get(shortcode).getDay());
         timeTextView.setText(dayTimes.get(shortcode).getTime());
 
+        // Caches a day's fetched waits, then redraws the histogram for the day and time on the buttons.
+        final OnAirportWaitTimeTaskComplete drawWhenFetched = (fetched, counter) -> {
+            onAirportWaitTimeTaskComplete(fetched, counter);
+            setUpHistogram(view, AirportCache.getInstance().get(shortcode));
+        };
+
         dropDown.setOnClickListener(v -> showDateTimePicker(0, shortcode, dropDown, timeTextView));
 
         // Every change to the day text reloads both histogram and precheck data for the new
@@ -877,12 +883,7 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
                 AirportWaitTime airportWaitTime = AirportWaitTimeCache.Companion.getInstance().get(key);
 
                 if (airportWaitTime == null) {
-                    // The callback caches the result, then the histogram is redrawn for the day and
-                    // time on the buttons.
-                    AirportWaitTimeHandler.Companion.getAirportWaitTime(shortcode, day, (fetched, counter) -> {
-                        onAirportWaitTimeTaskComplete(fetched, counter);
-                        setUpHistogram(view, AirportCache.getInstance().get(shortcode));
-                    }, null);
+                    AirportWaitTimeHandler.Companion.getAirportWaitTime(shortcode, day, drawWhenFetched, null);
                 } else {
                     setUpHistogram(view, AirportCache.getInstance().get(shortcode));
                 }
@@ -944,10 +945,7 @@ public class AirportDetailsAdapter extends PagerAdapter implements OnAirportPrec
                 AirportWaitTime airportWaitTime = AirportWaitTimeCache.Companion.getInstance().get(key);
 
                 if (airportWaitTime == null) {
-                    AirportWaitTimeHandler.Companion.getAirportWaitTime(shortcode, day, (fetched, counter) -> {
-                        onAirportWaitTimeTaskComplete(fetched, counter);
-                        setUpHistogram(view, AirportCache.getInstance().get(shortcode));
-                    }, null);
+                    AirportWaitTimeHandler.Companion.getAirportWaitTime(shortcode, day, drawWhenFetched, null);
                 } else {
                     setUpHistogram(view, AirportCache.getInstance().get(shortcode));
                 }
